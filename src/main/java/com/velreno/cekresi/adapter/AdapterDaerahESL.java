@@ -1,0 +1,46 @@
+package com.velreno.cekresi.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velreno.cekresi.R;
+import com.velreno.cekresi.model.esl.ResponseKotaESL;
+
+import java.util.List;
+
+/**
+ * Shows ESL cities as item_daerah rows using ResponseKotaESL.getLabel. It keeps the caller's list,
+ * so changes to that list appear only after the adapter is notified.
+ */
+public class AdapterDaerahESL extends RecyclerView.Adapter<DaerahHolder> {
+
+    private Activity activity;
+    private List<ResponseKotaESL> resultsItems;
+
+    public AdapterDaerahESL(Activity activity, List<ResponseKotaESL> resultsItems){
+        this.activity = activity;
+        this.resultsItems = resultsItems;
+    }
+
+    @Override
+    public DaerahHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        View view = inflater.inflate(R.layout.item_daerah, parent, false);
+        return new DaerahHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(DaerahHolder holder, int position) {
+        holder.txtdaerah.setText(resultsItems.get(position).getLabel());
+    }
+
+    @Override
+    public int getItemCount() {
+        return resultsItems.size();
+    }
+
+}

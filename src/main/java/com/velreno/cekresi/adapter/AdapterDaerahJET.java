@@ -1,0 +1,45 @@
+package com.velreno.cekresi.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velreno.cekresi.R;
+import com.velreno.cekresi.model.jet.ongkir.ResponseKotaJET;
+
+import java.util.List;
+
+/**
+ * Shows each JET area result's getDisplay() text in an item_daerah row. The list must not be null,
+ * since getItemCount calls size() on it.
+ */
+public class AdapterDaerahJET extends RecyclerView.Adapter<DaerahHolder> {
+    private Activity activity;
+    private List<ResponseKotaJET> resultsItems;
+
+    public AdapterDaerahJET(Activity activity, List<ResponseKotaJET> resultsItems) {
+        this.activity = activity;
+        this.resultsItems = resultsItems;
+    }
+
+    @Override
+    public DaerahHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The parent only supplies layout params; attachToRoot false leaves attaching to
+        // RecyclerView.
+        View v = LayoutInflater.from(activity).inflate(R.layout.item_daerah, parent, false);
+        return new DaerahHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(DaerahHolder holder, int position) {
+        holder.txtdaerah.setText(resultsItems.get(position).getDisplay());
+    }
+
+    @Override
+    public int getItemCount() {
+        return resultsItems.size();
+    }
+}

@@ -1,0 +1,45 @@
+package com.velreno.cekresi.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velreno.cekresi.R;
+import com.velreno.cekresi.model.wahana.ResponseKecWAHANA;
+
+import java.util.List;
+
+/**
+ * Lists Wahana kecamatan results in item_daerah rows. The list must not be null, since
+ * getItemCount calls size() on it.
+ */
+public class AdapterKecWahana extends RecyclerView.Adapter<DaerahHolder> {
+    private Activity activity;
+    private List<ResponseKecWAHANA> resultsItems;
+
+    public AdapterKecWahana(Activity activity, List<ResponseKecWAHANA> resultsItems) {
+        this.activity = activity;
+        this.resultsItems = resultsItems;
+    }
+
+    @Override
+    public DaerahHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(activity).inflate(R.layout.item_daerah, parent, false);
+        return new DaerahHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(DaerahHolder holder, int position) {
+        // Joins getName() and getKab() with a comma, e.g. "A" and "B" give "A, B"; a null part
+        // prints as "null".
+        holder.txtdaerah.setText(resultsItems.get(position).getName() + ", " + resultsItems.get(position).getKab());
+    }
+
+    @Override
+    public int getItemCount() {
+        return resultsItems.size();
+    }
+}

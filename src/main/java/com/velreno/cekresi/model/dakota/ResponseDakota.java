@@ -1,0 +1,45 @@
+package com.velreno.cekresi.model.dakota;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Same shape as ResponseResiREX, but it uses the RiwayatItem type from the dakota package.
+ */
+public class ResponseDakota {
+
+    @SerializedName("pesan")
+    private String pesan;
+
+    @SerializedName("riwayat")
+    private List<RiwayatItem> riwayat;
+
+    @SerializedName("error")
+    private boolean error;
+
+    public void setPesan(String pesan){
+        this.pesan = pesan;
+    }
+
+    public String getPesan(){
+        return pesan;
+    }
+
+    public void setRiwayat(List<RiwayatItem> riwayat){
+        this.riwayat = riwayat;
+    }
+
+    public List<RiwayatItem> getRiwayat(){
+        return riwayat;
+    }
+
+    public void setError(boolean error){
+        this.error = error;
+    }
+
+    public boolean isError(){
+        return error;
+    }
+
+}
