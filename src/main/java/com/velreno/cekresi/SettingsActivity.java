@@ -86,8 +86,8 @@ public class SettingsActivity extends AppCompatActivity {
                 dialog.setColorListener(new ColorListener() {
                     @Override
                     public void OnColorClick(View v, int color) {
-                        colorize();
                         Constant.color = color;
+                        colorize();
                         // Only these exact color ints have their own style. Any other picked value
                         // falls back to AppTheme.
                         switch (Constant.color) {

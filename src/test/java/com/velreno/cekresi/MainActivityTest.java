@@ -1,0 +1,36 @@
+package com.velreno.cekresi;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.velreno.cekresi.utilities.Constant;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startsWithTheSavedColorAndTheme() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+                .putInt("color", -12627531).putInt("theme", R.style.AppTheme_blue).commit();
+
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+
+        assertEquals(-12627531, Constant.color);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertEquals(-12627531, ((ColorDrawable) toolbar.getBackground()).getColor());
+        TypedValue primary = new TypedValue();
+        activity.getTheme().resolveAttribute(R.attr.colorPrimary, primary, true);
+        assertEquals(-12627531, primary.data);
+    }
+}
