@@ -78,7 +78,7 @@ public class SICEPAT extends AppCompatActivity {
         setTheme(Constant.theme);
         setContentView(R.layout.activity_sicepat2);
         mainLayout = findViewById(R.id.mainLayout);
-        mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+        mainLayout.setBackgroundColor(Constant.color);
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(getString(R.string.test_device))
@@ -237,7 +237,7 @@ public class SICEPAT extends AppCompatActivity {
                     tgl_outbond = riwayat.getString("waktu_outbond");
                     ket  = riwayat.getString("ket_outbond");
 
-                    if(riwayat.getString("waktu_outbond2") != null) {
+                    if(!riwayat.isNull("waktu_outbond2")) {
                         tgl_outbond2 = riwayat.getString("waktu_outbond2");
                         ket2  = riwayat.getString("ket_outbond2");
 
@@ -250,7 +250,7 @@ public class SICEPAT extends AppCompatActivity {
                     }
 
 
-                    if(riwayat.getString("waktu_pod") != null) {
+                    if(!riwayat.isNull("waktu_pod")) {
                         tgl_pod = riwayat.getString("waktu_pod");
                         tgl_pod = tgl_pod.trim();
                         tgl_pod = tgl_pod.replace("\n", "");
@@ -261,7 +261,7 @@ public class SICEPAT extends AppCompatActivity {
                         ket_pod = ket_pod.replace("\t", "");
                     }
 
-                    if(riwayat.getString("waktu_pod2") != null) {
+                    if(!riwayat.isNull("waktu_pod2")) {
                         tgl_pod2 = riwayat.getString("waktu_pod2");
                         tgl_pod2 = tgl_pod2.trim();
                         tgl_pod2 = tgl_pod2.replace("\n", "");

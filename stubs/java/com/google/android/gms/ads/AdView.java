@@ -14,6 +14,21 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
     public void loadAd(AdRequest request) {
+    }
+
+    public void resume() {
+    }
+
+    public void pause() {
+    }
+
+    public void destroy() {
     }
 }

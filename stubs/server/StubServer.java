@@ -1,0 +1,199 @@
+// Stand-in server for every HTTP service the app calls (the couriers' tracking APIs and, later, the
+// app's own services), which cannot be reached from here. stubs/hosts points the app's host names at
+// 127.0.0.1; this program answers on port 80 (http) and 443 (https, with the certificate that run.sh
+// makes). It answers from the data in stubs/server/data by the request's values, in each service's shape.
+// Run by run.sh: java -cp <gson> StubServer.java <data dir> <keystore> <password>
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class StubServer {
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static List<Shipment> shipments;
+
+    /** One parcel: what the couriers' answers are written from. */
+    static class Shipment {
+        String courier, resi, service, date, sender, senderAddress, origin, receiver, receiverAddress,
+                destination, status, receivedBy, receivedDate, weight, pieces;
+        List<Event> history;
+
+        Event last() {
+            return history.get(history.size() - 1);
+        }
+
+        List<Event> newestFirst() {
+            List<Event> events = new ArrayList<>(history);
+            Collections.reverse(events);
+            return events;
+        }
+    }
+
+    static class Event {
+        String time, place, text, note;
+    }
+
+    public static void main(String[] args) throws Exception {
+        String data = args[0];
+        try (FileReader reader = new FileReader(data + "/shipments.json")) {
+            shipments = GSON.fromJson(reader, new TypeToken<List<Shipment>>() { }.getType());
+        }
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext(args[1], args[2].toCharArray())));
+        for (HttpServer server : new HttpServer[] {http, https}) {
+            tracking(server);
+            server.setExecutor(Executors.newCachedThreadPool());
+            server.start();
+        }
+    }
+
+    static SSLContext sslContext(String keystore, char[] password) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(keystore)) {
+            store.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        return context;
+    }
+
+    /** The tracking pages that the screens fetch with a GET: one route each, by courier. */
+    static void tracking(HttpServer server) {
+        track(server, "/ems.php", "ems", "resi", Map.of("status", "error"), s -> map(
+                "status", "success",
+                "riwayat", list(s.history, e -> map("tanggal", e.time, "lokasi", e.place, "status", e.text))));
+        track(server, "/esl.php", "esl", "resi", Map.of("error", "Resi tidak ditemukan"), s -> map(
+                "data", map("no", s.resi, "status", s.status, "tanggal", s.date, "asal", s.origin,
+                        "tujuan", s.destination),
+                "riwayat", list(s.history, e -> map("tanggal", e.time, "lokasi", e.place, "status", e.text))));
+        track(server, "/nexlogistic.php", "nex", "resi", Map.of("result", Map.of()), s -> map(
+                "result", map(s.resi, list(s.newestFirst(), e -> map("KODE_AWB", s.resi,
+                        "NAMA_PENGIRIM", s.sender, "NAMA_TUJUAN", s.receiver, "KODE_SERVICE", s.service,
+                        "TRACKING_DATE", e.time, "NAMA_KABUPATEN_TUJUAN", s.destination,
+                        "NAMA_STS_TRACKING", e.place, "KETERANGAN", e.text)))));
+        track(server, "/fprocess/trace.php", "first", "trc", Map.of("error", "Not found"), s -> map(
+                "service", s.service, "mhawb", s.resi, "shipment_date", s.date, "shipper", s.sender,
+                "consignee", map("consignee_name", s.receiver, "address", s.receiverAddress,
+                        "last_status", map("status", s.status, "track_history", list(s.newestFirst(),
+                                e -> map("date_time", e.time, "city", e.place, "status", e.text))))));
+        track(server, "/pahala.php", "pahala", "resi", Map.of("status", "error"), s -> map(
+                "status", "success",
+                "data", map("no", s.resi, "tanggal", s.last().time, "status", s.last().text,
+                        "lokasi", s.last().place)));
+        track(server, "/pandu.php", "pandu", "resi", Map.of("status", "error"), s -> map(
+                "status", "success",
+                "data", map("pod", s.resi, "tgl_pod", s.date, "pengirim", s.sender, "asal", s.origin,
+                        "penerima", s.receiver, "tujuan", s.destination, "berat", s.weight,
+                        "jumlah", s.pieces, "status", s.status, "tgl_terima", s.receivedDate,
+                        "oleh", s.receivedBy),
+                "riwayat", list(s.newestFirst(), e -> map("waktu", e.time, "lokasi", e.place,
+                        "keterangan", e.text))));
+        track(server, "/pcp.php", "pcp", "resi", Map.of("status", "error"), s -> map(
+                "status", "success",
+                "data", map("awb", s.resi, "layanan", s.service, "asal", s.origin, "tujuan", s.destination),
+                "riwayat", list(s.history, e -> map("tanggal", e.time, "lokasi", e.place, "status", e.text))));
+        track(server, "/rosalia.php", "rosalia", "resi", Map.of("status", "error"), s -> map(
+                "status", "success",
+                "data", map("pengirim", s.sender, "penerima", s.receiver, "asal", s.origin,
+                        "tujuan", s.destination),
+                "riwayat", list(s.history, e -> map("tanggal", e.time, "posisi", e.place,
+                        "status", e.text, "keterangan", e.note))));
+        track(server, "/sicepat.php", "sicepat", "resi", Map.of("status", "error"), s -> {
+            // Four fixed slots; the ones this parcel has not reached are null.
+            String[] slots = {"outbond", "outbond2", "pod", "pod2"};
+            Map<String, Object> riwayat = new LinkedHashMap<>();
+            for (int i = 0; i < slots.length; i++) {
+                Event e = i < s.history.size() ? s.history.get(i) : null;
+                riwayat.put("waktu_" + slots[i], e == null ? null : e.time);
+                riwayat.put("ket_" + slots[i], e == null ? null : e.text);
+            }
+            return map("status", "success",
+                    "data", map("awb", s.resi, "service", s.service, "tanggal", s.date),
+                    "data2", map("pengirim", s.sender, "alamat_pengirim", s.senderAddress,
+                            "penerima", s.receiver, "alamat_penerima", s.receiverAddress),
+                    "riwayat", riwayat);
+        });
+        // A tracking service for several couriers: the courier is the "pengirim" parameter.
+        track(server, "/api/cek-resi", null, "resi", Map.of("status", "error"), s -> map(
+                "data", map("detail", map("no_resi", s.resi, "tanggal", s.date, "asal", s.origin,
+                        "tujuan", s.destination, "status", s.status),
+                        "riwayat", list(s.history, e -> map("tanggal", e.time, "keterangan", e.text)))));
+    }
+
+    /** A GET route that finds the shipment by courier and number, or answers the not-found body. */
+    static void track(HttpServer server, String path, String courier, String param, Object notFound,
+                      Function<Shipment, Object> shape) {
+        server.createContext(path, exchange -> {
+            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            String code = courier != null ? courier : String.valueOf(query.get("pengirim")).toLowerCase();
+            Shipment found = find(code, query.get(param));
+            send(exchange, 200, found == null ? notFound : shape.apply(found));
+        });
+    }
+
+    static Shipment find(String courier, String resi) {
+        for (Shipment s : shipments) {
+            if (s.courier.equals(courier) && s.resi.equals(resi)) return s;
+        }
+        return null;
+    }
+
+    static Map<String, String> query(String raw) {
+        Map<String, String> values = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return values;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            values.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return values;
+    }
+
+    static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return map;
+    }
+
+    static <T> List<Object> list(List<T> items, Function<T, Object> shape) {
+        List<Object> list = new ArrayList<>();
+        for (T item : items) list.add(shape.apply(item));
+        return list;
+    }
+
+    static void send(HttpExchange exchange, int code, Object body) throws IOException {
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
