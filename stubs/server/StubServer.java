@@ -5,6 +5,8 @@
 // Run by run.sh: java -cp <gson> StubServer.java <data dir> <keystore> <password>
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -25,7 +27,9 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -34,6 +38,9 @@ import javax.net.ssl.SSLContext;
 public class StubServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static List<Shipment> shipments;
+    /** The numbers registered for change notices while the server runs, by rid. */
+    static final Map<String, Map<String, String>> registrations = new ConcurrentHashMap<>();
+    static final AtomicInteger nextRid = new AtomicInteger(1);
 
     /** One parcel: what the couriers' answers are written from. */
     static class Shipment {
@@ -66,6 +73,8 @@ public class StubServer {
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext(args[1], args[2].toCharArray())));
         for (HttpServer server : new HttpServer[] {http, https}) {
             tracking(server);
+            velreno(server);
+            notifications(server);
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
@@ -144,6 +153,57 @@ public class StubServer {
                 "data", map("detail", map("no_resi", s.resi, "tanggal", s.date, "asal", s.origin,
                         "tujuan", s.destination, "status", s.status),
                         "riwayat", list(s.history, e -> map("tanggal", e.time, "keterangan", e.text)))));
+    }
+
+    /** The app's own tracking API: one route per courier, all answering in the same shape. */
+    static void velreno(HttpServer server) {
+        for (String courier : new String[] {"anteraja", "idexpress", "indah", "jnt", "jx", "ninja", "sap", "shopee", "tiki"}) {
+            track(server, "/resi/" + courier, courier, "resi", Map.of("error", true), s -> map(
+                    "error", false,
+                    "details", map("service_code", s.service, "waybill_number", s.resi, "waybill_time", s.date,
+                            "shipper_city", s.origin, "shippper_name", s.sender, "receiver_name", s.receiver,
+                            "receiver_city", s.destination),
+                    "history", list(s.history, e -> map("waktu", e.time, "keterangan", e.text, "tempat", e.place))));
+        }
+        // The J&T router: a form whose "data" holds {"parameter": "<JSON text with billCodes>"}; it
+        // answers with the bills as JSON text, newest event first.
+        server.createContext("/router", exchange -> {
+            JsonObject data = new JsonParser().parse(form(exchange).get("data")).getAsJsonObject();
+            String bill = new JsonParser().parse(data.get("parameter").getAsString()).getAsJsonObject()
+                    .get("billCodes").getAsString();
+            Shipment s = find("jnt", bill);
+            if (s == null) {
+                send(exchange, 200, map("code", 404, "data", null));
+                return;
+            }
+            Object bills = map("bills", List.of(map("details", list(s.newestFirst(), e -> map(
+                    "acceptTime", e.time, "city", e.place, "state", e.text, "scanstatus", e.note,
+                    "deliveryName", "", "signer", e == s.last() ? s.receivedBy : "")))));
+            send(exchange, 200, map("code", 200, "data", GSON.toJson(bills)));
+        });
+    }
+
+    /** The notification server: registers a number and gives it a rid, and removes it by that rid. */
+    static void notifications(HttpServer server) {
+        server.createContext("/notifresi/v1/create", exchange -> {
+            Map<String, String> registration = form(exchange);
+            String rid = String.valueOf(nextRid.getAndIncrement());
+            registration.put("rid", rid);
+            registrations.put(rid, registration);
+            send(exchange, 200, map("error", false, "resi", registration));
+        });
+        server.createContext("/notifresi/v1/resi/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            if (registrations.remove(path.substring(path.lastIndexOf('/') + 1)) == null) {
+                send(exchange, 404, map("error", true, "message", "Resi tidak ditemukan"));
+            } else {
+                send(exchange, 200, map("error", false, "message", "Resi dihapus"));
+            }
+        });
+    }
+
+    static Map<String, String> form(HttpExchange exchange) throws IOException {
+        return query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     /** A GET route that finds the shipment by courier and number, or answers the not-found body. */

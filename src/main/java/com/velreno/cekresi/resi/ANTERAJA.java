@@ -427,7 +427,7 @@ public class ANTERAJA extends AppCompatActivity {
             nameValuePairs.add(new BasicNameValuePair("resi", no_resi));
             nameValuePairs.add(new BasicNameValuePair("gcm_registration_id", regId));
             nameValuePairs.add(new BasicNameValuePair("jmlh_riwayat", jmlh_riwayat));
-            nameValuePairs.add(new BasicNameValuePair("kurir", "tiki"));
+            nameValuePairs.add(new BasicNameValuePair("kurir", "anteraja"));
 
             // 2 selects a POST request
             response = sh.makeServiceCall("http://notif-api.example/notifresi/v1/create", 2, nameValuePairs);
@@ -457,7 +457,7 @@ public class ANTERAJA extends AppCompatActivity {
             super.onPostExecute(result);
             // This runs on the main thread after doInBackground, whether or not the server call
             // succeeded.
-            db.addJNE(new DataNotif(no_resi,"tiki",rid));
+            db.addJNE(new DataNotif(no_resi,"anteraja",rid));
 
             Log.d("Reading: ", "Reading all shops..");
             daftardata = db.getAllData();

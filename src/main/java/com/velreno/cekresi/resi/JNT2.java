@@ -367,7 +367,7 @@ public class JNT2 extends AppCompatActivity{
             postParam.add(new BasicNameValuePair("resi", no_resi));
             postParam.add(new BasicNameValuePair("gcm_registration_id", regId));
             postParam.add(new BasicNameValuePair("jmlh_riwayat", jmlh_riwayat));
-            postParam.add(new BasicNameValuePair("kurir", "tiki"));
+            postParam.add(new BasicNameValuePair("kurir", "jnt"));
             String jsonStr_ket = sh.makeServiceCall(GET_URL + URL, timeout2, postParam);
             Log.d("Response: ", "> " + jsonStr_ket);
             if (jsonStr_ket != null) {
@@ -390,7 +390,7 @@ public class JNT2 extends AppCompatActivity{
             super.onPostExecute(result);
             // This runs on the main thread after doInBackground, so rid has already been read from
             // the response.
-            db.addJNE(new DataNotif(no_resi, "tiki",rid));
+            db.addJNE(new DataNotif(no_resi, "jnt",rid));
             Log.d("Reading: ", "Reading all shops..");
             daftardata = db.getAllData();
             for (DataNotif cn : daftardata) {

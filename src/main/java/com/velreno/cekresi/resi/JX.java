@@ -457,7 +457,7 @@ public class JX extends AppCompatActivity{
             params.add(new BasicNameValuePair("resi", no_resi));
             params.add(new BasicNameValuePair("gcm_registration_id", gcmregistrationid));
             params.add(new BasicNameValuePair("jmlh_riwayat", jmlh_riwayat));
-            params.add(new BasicNameValuePair("kurir", "tiki"));
+            params.add(new BasicNameValuePair("kurir", "jx"));
 
 
             // 2 selects the POST method of ServiceHandler
@@ -486,7 +486,7 @@ public class JX extends AppCompatActivity{
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             // Save the resi to the notification list
-            db.addJNE(new DataNotif(no_resi, "tiki", rid));
+            db.addJNE(new DataNotif(no_resi, "jx", rid));
             Log.d("Reading: ", "Reading all shops..");
             daftardata = db.getAllData();
 

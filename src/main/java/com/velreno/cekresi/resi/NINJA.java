@@ -193,6 +193,9 @@ public class NINJA extends AppCompatActivity {
                     tanggal_kirim = response.body().getDetails().getWaybillTime();
                     alamat_pengirim = response.body().getDetails().getShipperCity();
                     nama_pengirim = response.body().getDetails().getShippperName();
+                    service = response.body().getDetails().getServiceCode();
+                    nama_tujuan = response.body().getDetails().getReceiverName();
+                    alamat_tujuan = response.body().getDetails().getReceiverCity();
 
                     // list0 feeds the step view, while listshare gets only the history lines used
                     // in the shared text.

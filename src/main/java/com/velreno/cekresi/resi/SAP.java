@@ -204,6 +204,9 @@ public class SAP extends AppCompatActivity {
                     tanggal_kirim = response.body().getDetails().getWaybillTime();
                     alamat_pengirim = response.body().getDetails().getShipperCity();
                     nama_pengirim = response.body().getDetails().getShippperName();
+                    service = response.body().getDetails().getServiceCode();
+                    nama_tujuan = response.body().getDetails().getReceiverName();
+                    alamat_tujuan = response.body().getDetails().getReceiverCity();
 
                     // The leading "Packing" step is added before any history, so the step view
                     // always has at least one entry ahead of the blank last one.

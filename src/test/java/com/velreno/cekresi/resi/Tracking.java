@@ -17,6 +17,7 @@ import com.velreno.cekresi.R;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Starts a tracking screen with a receipt number and reads what it shows once the stand-in server answered. */
@@ -60,6 +61,25 @@ class Tracking {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
         }
+    }
+
+    /**
+     * Checks a screen that shows the app's own API answer: the seven fields in layout order (sender, its
+     * city, number, service, date, receiver, its city), the steps made from the events and the share text.
+     */
+    static void details(AppCompatActivity activity, String app, String[] fields, String... events) {
+        assertTrue(found(activity));
+        int[] ids = {R.id.txt_nama_pengirim, R.id.txt_alamat_pengirim, R.id.txt_no_resi, R.id.txt_service,
+                R.id.txt_tanggal_kirim, R.id.txt_nama_tujuan, R.id.txt_alamat_tujuan};
+        for (int i = 0; i < ids.length; i++) assertEquals(fields[i], text(activity, ids[i]));
+        List<String> steps = new ArrayList<>(Arrays.asList(events));
+        steps.add(0, "Packing");
+        steps.add(" ");
+        assertEquals(steps, steps(activity));
+        assertEquals(String.format("Pengirim: %s\nAlamat: %s\nNo Resi: %s\nService: %s\nTanggal Kirim: %s\n"
+                + "Tujuan: %s\nAlamat: %s\n\n--Riwayat Pengiriman--\n\n", (Object[]) fields)
+                + String.join("\n\n", events) + "\n\nShared From App: https://play.google.com/store/apps/details?id="
+                + app, share(activity));
     }
 
     /** Taps the share button and returns the text it hands to the chooser. */
