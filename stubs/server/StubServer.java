@@ -63,10 +63,33 @@ public class StubServer {
         String time, place, text, note;
     }
 
+    /** The cost data: the zone of each area id (by area type), and each courier's services. */
+    static class Tariffs {
+        Map<String, Map<String, String>> zones;
+        List<Courier> couriers;
+    }
+
+    static class Courier {
+        String code, name;
+        List<Service> services;
+    }
+
+    /** A service's price per started kg and its etd in days, within one zone ("same") or between zones ("other"). */
+    static class Service {
+        String service, description;
+        Map<String, Integer> perKg;
+        Map<String, String> etd;
+    }
+
+    static Tariffs tariffs;
+
     public static void main(String[] args) throws Exception {
         String data = args[0];
         try (FileReader reader = new FileReader(data + "/shipments.json")) {
             shipments = GSON.fromJson(reader, new TypeToken<List<Shipment>>() { }.getType());
+        }
+        try (FileReader reader = new FileReader(data + "/tariffs.json")) {
+            tariffs = GSON.fromJson(reader, Tariffs.class);
         }
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
@@ -75,6 +98,7 @@ public class StubServer {
             tracking(server);
             velreno(server);
             notifications(server);
+            costs(server);
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
@@ -200,6 +224,80 @@ public class StubServer {
                 send(exchange, 200, map("error", false, "message", "Resi dihapus"));
             }
         });
+    }
+
+    /**
+     * The cost services, all posted the same form (origin, originType, destination, destinationType,
+     * weight in grams, courier): a RajaOngkir-style one, the app's own wrapping of it, and the app's own
+     * per-courier list.
+     */
+    static void costs(HttpServer server) {
+        server.createContext("/api/pro/cost", exchange -> {
+            Map<String, String> form = form(exchange);
+            Courier courier = courier(form.get("courier"));
+            List<Object> costs = quote(form, courier, RAJAONGKIR_COST);
+            if (costs == null) {
+                send(exchange, 400, map("rajaongkir", map("status", map("code", 400,
+                        "description", "Asal, tujuan, berat atau kurir tidak valid"))));
+            } else {
+                send(exchange, 200, rajaongkir(courier, costs));
+            }
+        });
+        server.createContext("/ongkir/rajaongkir", exchange -> {
+            Map<String, String> form = form(exchange);
+            Courier courier = courier(form.get("courier"));
+            List<Object> costs = quote(form, courier, RAJAONGKIR_COST);
+            send(exchange, 200, costs == null ? map("error", true) : map("error", false, "data", rajaongkir(courier, costs)));
+        });
+        server.createContext("/ongkir/cost", exchange -> {
+            Map<String, String> form = form(exchange);
+            Courier courier = courier(form.get("courier"));
+            List<Object> costs = quote(form, courier, (s, value, etd) -> map("service", s.service, "value", value, "etd", etd));
+            send(exchange, 200, costs == null ? map("error", true)
+                    : map("error", false, "code", courier.code, "name", courier.name, "costs", costs));
+        });
+    }
+
+    static Map<String, Object> rajaongkir(Courier courier, List<Object> costs) {
+        return map("rajaongkir", map("status", map("code", 200, "description", "OK"),
+                "results", List.of(map("code", courier.code, "name", courier.name, "costs", costs))));
+    }
+
+    static Courier courier(String code) {
+        for (Courier courier : tariffs.couriers) {
+            if (courier.code.equals(code)) return courier;
+        }
+        return null;
+    }
+
+    interface CostShape {
+        Object apply(Service service, int value, String etd);
+    }
+
+    static final CostShape RAJAONGKIR_COST = (s, value, etd) -> map("service", s.service,
+            "description", s.description, "cost", List.of(map("value", value, "etd", etd, "note", "")));
+
+    /** Each service's price for the route and weight, or null when the courier, an area or the weight is unknown. */
+    static List<Object> quote(Map<String, String> form, Courier courier, CostShape shape) {
+        String from = zone(form.get("originType"), form.get("origin"));
+        String to = zone(form.get("destinationType"), form.get("destination"));
+        int grams;
+        try {
+            grams = Integer.parseInt(form.get("weight"));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        if (courier == null || from == null || to == null || grams <= 0) return null;
+        String route = from.equals(to) ? "same" : "other";
+        int kilos = (grams + 999) / 1000;
+        List<Object> costs = new ArrayList<>();
+        for (Service s : courier.services) costs.add(shape.apply(s, s.perKg.get(route) * kilos, s.etd.get(route)));
+        return costs;
+    }
+
+    static String zone(String type, String id) {
+        Map<String, String> zones = type == null ? null : tariffs.zones.get(type);
+        return zones == null ? null : zones.get(id);
     }
 
     static Map<String, String> form(HttpExchange exchange) throws IOException {

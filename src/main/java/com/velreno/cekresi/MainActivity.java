@@ -4,13 +4,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.tabs.TabLayout;
+import com.velreno.cekresi.database.DatabaseHelper;
+import com.velreno.cekresi.fragment.DomesticFragment;
 import com.velreno.cekresi.utilities.Constant;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -28,6 +38,31 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(Constant.color);
+
+        copyDatabase();
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setBackgroundColor(Constant.color);
+        tabLayout.addTab(tabLayout.newTab().setText("Cek Ongkir"));
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().replace(R.id.container, new DomesticFragment()).commit();
+        }
+    }
+
+    /** DatabaseHelper reads a prebuilt data.sqlite: it is copied once from the assets to where the helper looks. */
+    private void copyDatabase() {
+        new DatabaseHelper(this);
+        File database = new File(DatabaseHelper.DBLOCATION + DatabaseHelper.DBNAME);
+        if (database.exists()) {
+            return;
+        }
+        database.getParentFile().mkdirs();
+        try (InputStream in = getAssets().open(DatabaseHelper.DBNAME);
+             OutputStream out = new FileOutputStream(database)) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+        } catch (IOException e) {
+            Log.e("data.sqlite", e.toString());
+        }
     }
 
     @Override

@@ -143,7 +143,7 @@ public class Domestic2 extends AppCompatActivity {
 
         // Every courier task posts to this one endpoint, and requests differ only in the courier
         // parameter.
-        surl = "http://203.0.113.10/api/pro/cost";
+        surl = getString(R.string.cost_url);
         // The lists must exist before the tasks start, since doInBackground appends to them
         // without a null check.
         JNEList = new ArrayList<>();

@@ -108,7 +108,7 @@ public class DomesticSingle extends AppCompatActivity {
         Log.d("Info Kurir", cekkurir);
 
         // Maps the display name to the lowercase code the services expect, e.g. "J&T EXPRESS"
-        // becomes "jet". A name not listed here sends no request, so the screen stays empty.
+        // becomes "jnt". A name not listed here sends no request, so the screen stays empty.
         if (cekkurir.equals("JNE")) {
             getOngkir("jne");
         } else if (cekkurir.equals("TIKI")) {
@@ -128,7 +128,7 @@ public class DomesticSingle extends AppCompatActivity {
         } else if (cekkurir.equals("SICEPAT")) {
             getOngkir("sicepat");
         } else if (cekkurir.equals("J&T EXPRESS")) {
-            getOngkir("jet");
+            getOngkir("jnt");
         } else if (cekkurir.equals("PAHALA")) {
             getOngkir("pahala");
         } else if (cekkurir.equals("CAHAYA")) {

@@ -99,7 +99,7 @@ public class DomesticSingle2 extends AppCompatActivity{
         Log.d("Info Kurir", cekkurir);
 
 
-        surl = "http://203.0.113.10/api/pro/cost";
+        surl = getString(R.string.cost_url);
 
         // All lists exist before any task starts, because doInBackground appends to them. Only the
         // list of the courier that actually runs is ever filled; the others stay empty.
