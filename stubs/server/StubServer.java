@@ -45,7 +45,7 @@ public class StubServer {
     /** One parcel: what the couriers' answers are written from. */
     static class Shipment {
         String courier, resi, service, date, sender, senderAddress, origin, receiver, receiverAddress,
-                destination, status, receivedBy, receivedDate, weight, pieces;
+                destination, status, receivedBy, receivedDate, weight, pieces, reference;
         List<Event> history;
 
         Event last() {
@@ -130,11 +130,7 @@ public class StubServer {
                         "NAMA_PENGIRIM", s.sender, "NAMA_TUJUAN", s.receiver, "KODE_SERVICE", s.service,
                         "TRACKING_DATE", e.time, "NAMA_KABUPATEN_TUJUAN", s.destination,
                         "NAMA_STS_TRACKING", e.place, "KETERANGAN", e.text)))));
-        track(server, "/fprocess/trace.php", "first", "trc", Map.of("error", "Not found"), s -> map(
-                "service", s.service, "mhawb", s.resi, "shipment_date", s.date, "shipper", s.sender,
-                "consignee", map("consignee_name", s.receiver, "address", s.receiverAddress,
-                        "last_status", map("status", s.status, "track_history", list(s.newestFirst(),
-                                e -> map("date_time", e.time, "city", e.place, "status", e.text))))));
+        track(server, "/fprocess/trace.php", "first", "trc", Map.of("error", "Not found"), StubServer::first);
         track(server, "/pahala.php", "pahala", "resi", Map.of("status", "error"), s -> map(
                 "status", "success",
                 "data", map("no", s.resi, "tanggal", s.last().time, "status", s.last().text,
@@ -166,11 +162,7 @@ public class StubServer {
                 riwayat.put("waktu_" + slots[i], e == null ? null : e.time);
                 riwayat.put("ket_" + slots[i], e == null ? null : e.text);
             }
-            return map("status", "success",
-                    "data", map("awb", s.resi, "service", s.service, "tanggal", s.date),
-                    "data2", map("pengirim", s.sender, "alamat_pengirim", s.senderAddress,
-                            "penerima", s.receiver, "alamat_penerima", s.receiverAddress),
-                    "riwayat", riwayat);
+            return sicepat(s, riwayat);
         });
         // A tracking service for several couriers: the courier is the "pengirim" parameter.
         track(server, "/api/cek-resi", null, "resi", Map.of("status", "error"), s -> map(
@@ -179,7 +171,24 @@ public class StubServer {
                         "riwayat", list(s.history, e -> map("tanggal", e.time, "keterangan", e.text)))));
     }
 
-    /** The app's own tracking API: one route per courier, all answering in the same shape. */
+    /** A FIRST LOGISTICS shipment, its history newest first. */
+    static Map<String, Object> first(Shipment s) {
+        return map("service", s.service, "mhawb", s.resi, "shipment_date", s.date, "shipper", s.sender,
+                "sender_contact", s.senderAddress,
+                "consignee", map("consignee_name", s.receiver, "address", s.receiverAddress,
+                        "last_status", map("status", s.status, "track_history", list(s.newestFirst(),
+                                e -> map("date_time", e.time, "city", e.place, "status", e.text)))));
+    }
+
+    static Map<String, Object> sicepat(Shipment s, Object riwayat) {
+        return map("status", "success",
+                "data", map("awb", s.resi, "service", s.service, "tanggal", s.date),
+                "data2", map("pengirim", s.sender, "alamat_pengirim", s.senderAddress,
+                        "penerima", s.receiver, "alamat_penerima", s.receiverAddress),
+                "riwayat", riwayat);
+    }
+
+    /** The app's own tracking API: one route per courier, in the TIKI shape or in the courier's own. */
     static void velreno(HttpServer server) {
         for (String courier : new String[] {"anteraja", "idexpress", "indah", "jnt", "jx", "ninja", "sap", "shopee", "tiki"}) {
             track(server, "/resi/" + courier, courier, "resi", Map.of("error", true), s -> map(
@@ -189,6 +198,64 @@ public class StubServer {
                             "receiver_city", s.destination),
                     "history", list(s.history, e -> map("waktu", e.time, "keterangan", e.text, "tempat", e.place))));
         }
+        Object error = Map.of("error", true);
+        for (String courier : new String[] {"ark", "chinapost", "lex", "rex"}) {
+            track(server, "/resi/" + courier, courier, "resi", error, s -> map(
+                    "error", false,
+                    "detail", s.sender + " (" + s.origin + ") - " + s.receiver + " (" + s.destination + "): " + s.status,
+                    "riwayat", list(s.history, e -> map("tanggal", e.time, "keterangan", e.text))));
+        }
+        track(server, "/resi/dakota", "dakota", "resi", error, s -> map(
+                "error", false,
+                "riwayat", list(s.newestFirst(), e -> map("tanggal", e.time, "keterangan", e.text, "posisi", e.place))));
+        track(server, "/resi/first", "first", "resi", error, s -> map("error", false, "data", first(s)));
+        track(server, "/resi/jet", "jet", "resi", error, s -> map(
+                "error", false,
+                "data", map("pengirim", s.sender, "asal_pengirim", s.origin, "resi", s.resi, "layanan", s.service,
+                        "penerima", s.receiver, "asal_penerima", s.destination),
+                "riwayat", list(s.history, e -> map("tanggal", e.time, "keterangan", e.text, "lokasi", e.place))));
+        track(server, "/resi/lionparcel", "lionparcel", "resi", Map.of("status", false), s -> map(
+                "status", true,
+                "riwayat", list(s.history, e -> map("tanggal", e.time, "keterangan", e.text))));
+        track(server, "/resi/lwe", "lwe", "resi", Map.of("status", false), s -> map(
+                "status", true,
+                "data", map("resi", s.resi, "tanggal_kirim", s.date, "tanggal_terima", s.receivedDate,
+                        "customer_ref", s.reference, "status", s.status),
+                "riwayat", list(s.history, e -> map("tanggal", e.time, "lokasi", e.place, "keterangan", e.text))));
+        track(server, "/resi/pos", "pos", "resi", Map.of("status", "error"), s -> map(
+                "status", "success",
+                "data", map("pengirim", s.sender, "alamat_pengirim", s.senderAddress, "resi", s.resi, "tanggal", s.date,
+                        "penerima", s.receiver, "alamat_penerima", s.receiverAddress, "layanan", s.service),
+                "riwayat", list(s.history, e -> map("tanggal", e.time, "status", e.text, "lokasi", e.place,
+                        "keterangan", e.note))));
+        track(server, "/resi/sicepat", "sicepat", "resi", Map.of("status", "error"),
+                s -> sicepat(s, list(s.history, e -> map("tanggal", e.time, "keterangan", e.text))));
+        track(server, "/resi/wahana", "wahana", "resi", error, s -> map(
+                "error", false,
+                "data", map("no", s.resi, "tanggal", s.date, "pengirim", s.sender, "tujuan", s.receiver,
+                        "kota_tujuan", s.destination, "status", s.status),
+                "riwayat", list(s.history, e -> map("tanggal", e.time, "keterangan", e.text))));
+        track(server, "/resi/rpx", "rpx", "resi", error, s -> map(
+                "error", false,
+                "data", map("resi", s.resi, "tanggal", s.date, "penerima", s.receiver,
+                        "alamat_penerima", s.receiverAddress, "diterima", blank(s.receivedBy)),
+                "riwayat", list(s.history, e -> map("tanggal", e.time, "lokasi", e.place, "keterangan", e.text))));
+        // A waybill in RajaOngkir's shape, posted as a form with waybill and courier: RajaOngkir's own
+        // service (400 when unknown), and the app's own wrapping of it.
+        server.createContext("/api/pro/waybill", exchange -> {
+            Map<String, String> form = form(exchange);
+            Shipment s = find(form.get("courier"), form.get("waybill"));
+            if (s == null) {
+                send(exchange, 400, map("rajaongkir", map("status", map("code", 400, "description", "Invalid waybill"))));
+            } else {
+                send(exchange, 200, waybill(s));
+            }
+        });
+        server.createContext("/resi/rajaongkir", exchange -> {
+            Map<String, String> form = form(exchange);
+            Shipment s = find(form.get("courier"), form.get("waybill"));
+            send(exchange, 200, s == null ? map("error", true) : map("error", false, "data", waybill(s)));
+        });
         // The J&T router: a form whose "data" holds {"parameter": "<JSON text with billCodes>"}; it
         // answers with the bills as JSON text, newest event first.
         server.createContext("/router", exchange -> {
@@ -205,6 +272,33 @@ public class StubServer {
                     "deliveryName", "", "signer", e == s.last() ? s.receivedBy : "")))));
             send(exchange, 200, map("code", 200, "data", GSON.toJson(bills)));
         });
+    }
+
+    static Map<String, Object> waybill(Shipment s) {
+        String[] sent = dateAndTime(s.date), received = dateAndTime(blank(s.receivedDate));
+        return map("rajaongkir", map("status", map("code", 200, "description", "OK"), "result", map(
+                "delivered", s.receivedBy != null,
+                "details", map("waybill_number", s.resi, "waybill_date", sent[0], "waybill_time", sent[1],
+                        "shippper_name", s.sender, "shipper_address1", s.senderAddress, "shipper_city", s.origin,
+                        "receiver_name", s.receiver, "receiver_address1", s.receiverAddress,
+                        "receiver_city", s.destination),
+                "delivery_status", map("status", s.status, "pod_receiver", blank(s.receivedBy),
+                        "pod_date", received[0], "pod_time", received[1]),
+                "manifest", list(s.history, e -> {
+                    String[] at = dateAndTime(e.time);
+                    return map("manifest_date", at[0], "manifest_time", at[1], "city_name", e.place,
+                            "manifest_description", e.text);
+                }))));
+    }
+
+    /** "2026-12-07 10:00" as its date and its time ("" when it has none). */
+    static String[] dateAndTime(String when) {
+        int space = when.indexOf(' ');
+        return space < 0 ? new String[] {when, ""} : new String[] {when.substring(0, space), when.substring(space + 1)};
+    }
+
+    static String blank(String value) {
+        return value == null ? "" : value;
     }
 
     /** The notification server: registers a number and gives it a rid, and removes it by that rid. */

@@ -1,6 +1,7 @@
 package com.velreno.cekresi.rest;
 
 import com.velreno.cekresi.model.ongkir.OngkirResponse;
+import com.velreno.cekresi.model.resi.ResiResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -17,4 +18,10 @@ public interface ApiInterface {
                                    @Field("destinationType") String destinationType, @Field("weight") String weight,
                                    @Field("courier") String courier, @Header("key") String key,
                                    @Header("android-key") String androidKey);
+
+    /** A waybill's details and history from one courier; the keys go in the headers. */
+    @FormUrlEncoded
+    @POST("waybill")
+    Call<ResiResponse> getResi(@Field("waybill") String waybill, @Field("courier") String courier,
+                               @Header("key") String key, @Header("android-key") String androidKey);
 }

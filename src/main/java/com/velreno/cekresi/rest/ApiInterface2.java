@@ -1,6 +1,7 @@
 package com.velreno.cekresi.rest;
 
 import com.velreno.cekresi.model.ongkir.OngkirResponse2;
+import com.velreno.cekresi.model.resi.ResiResponse2;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -15,4 +16,9 @@ public interface ApiInterface2 {
                                     @Field("destination") String destination,
                                     @Field("destinationType") String destinationType, @Field("weight") String weight,
                                     @Field("courier") String courier);
+
+    /** A waybill's details and history from one courier, wrapped with an error flag. */
+    @FormUrlEncoded
+    @POST("resi/rajaongkir")
+    Call<ResiResponse2> getResi(@Field("waybill") String waybill, @Field("courier") String courier);
 }

@@ -1,6 +1,18 @@
 package com.velreno.cekresi.rest;
 
+import com.velreno.cekresi.model.REX.ResponseResiREX;
+import com.velreno.cekresi.model.ark.ResponseARK;
+import com.velreno.cekresi.model.chinapost.ResponseChinaPost;
+import com.velreno.cekresi.model.dakota.ResponseDakota;
+import com.velreno.cekresi.model.first.ResponseFirst;
+import com.velreno.cekresi.model.jet.ResponseJET;
+import com.velreno.cekresi.model.lionparcel.ResponseTrackingLion;
+import com.velreno.cekresi.model.lwe.ResponseLWE;
+import com.velreno.cekresi.model.pos.ResponseTrackPOS;
+import com.velreno.cekresi.model.rpx.ResponseRPX;
+import com.velreno.cekresi.model.sicepat.ResponseTrackSICEPAT;
 import com.velreno.cekresi.model.tiki.resi.ResponseTIKI;
+import com.velreno.cekresi.model.wahana.ResponseTrackWAHANA;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -36,4 +48,43 @@ public interface VelrenoInterface {
 
     @GET("resi/shopee")
     Call<ResponseTIKI> getResiSHOPEE(@Query("resi") String resi);
+
+    @GET("resi/ark")
+    Call<ResponseARK> getResiARK(@Query("resi") String resi);
+
+    @GET("resi/lex")
+    Call<ResponseARK> getResiLEX(@Query("resi") String resi);
+
+    @GET("resi/chinapost")
+    Call<ResponseChinaPost> getResiChinaPost(@Query("resi") String resi);
+
+    @GET("resi/rex")
+    Call<ResponseResiREX> getResiRex(@Query("resi") String resi);
+
+    @GET("resi/dakota")
+    Call<ResponseDakota> getResiDakota(@Query("resi") String resi);
+
+    @GET("resi/first")
+    Call<ResponseFirst> getResiFirst(@Query("resi") String resi);
+
+    @GET("resi/jet")
+    Call<ResponseJET> getResiJET(@Query("resi") String resi);
+
+    @GET("resi/lionparcel")
+    Call<ResponseTrackingLion> getResiLionParcel(@Query("resi") String resi);
+
+    @GET("resi/lwe")
+    Call<ResponseLWE> getResiLWE(@Query("resi") String resi);
+
+    @GET("resi/pos")
+    Call<ResponseTrackPOS> getResiPOS(@Query("resi") String resi);
+
+    @GET("resi/sicepat")
+    Call<ResponseTrackSICEPAT> getResiSICEPAT(@Query("resi") String resi);
+
+    @GET("resi/wahana")
+    Call<ResponseTrackWAHANA> getResiWAHANA(@Query("resi") String resi);
+
+    @GET("resi/rpx")
+    Call<ResponseRPX> getResiRPX(@Query("resi") String resi);
 }

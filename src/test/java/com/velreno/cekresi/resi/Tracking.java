@@ -72,14 +72,19 @@ class Tracking {
         int[] ids = {R.id.txt_nama_pengirim, R.id.txt_alamat_pengirim, R.id.txt_no_resi, R.id.txt_service,
                 R.id.txt_tanggal_kirim, R.id.txt_nama_tujuan, R.id.txt_alamat_tujuan};
         for (int i = 0; i < ids.length; i++) assertEquals(fields[i], text(activity, ids[i]));
+        history(activity, String.format("Pengirim: %s\nAlamat: %s\nNo Resi: %s\nService: %s\nTanggal Kirim: %s\n"
+                + "Tujuan: %s\nAlamat: %s\n\n", (Object[]) fields), app, events);
+    }
+
+    /** Checks a found shipment's steps (the events between "Packing" and a blank one) and its share text. */
+    static void history(AppCompatActivity activity, String header, String app, String... events) {
+        assertTrue(found(activity));
         List<String> steps = new ArrayList<>(Arrays.asList(events));
         steps.add(0, "Packing");
         steps.add(" ");
         assertEquals(steps, steps(activity));
-        assertEquals(String.format("Pengirim: %s\nAlamat: %s\nNo Resi: %s\nService: %s\nTanggal Kirim: %s\n"
-                + "Tujuan: %s\nAlamat: %s\n\n--Riwayat Pengiriman--\n\n", (Object[]) fields)
-                + String.join("\n\n", events) + "\n\nShared From App: https://play.google.com/store/apps/details?id="
-                + app, share(activity));
+        assertEquals(header + "--Riwayat Pengiriman--\n\n" + String.join("\n\n", events)
+                + "\n\nShared From App: https://play.google.com/store/apps/details?id=" + app, share(activity));
     }
 
     /** Taps the share button and returns the text it hands to the chooser. */

@@ -1,0 +1,32 @@
+package com.velreno.cekresi.model.wahana;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * The app's own tracking answer for WAHANA: an error flag, the shipment and its history.
+ */
+public class ResponseTrackWAHANA{
+
+	@SerializedName("error")
+	private boolean error;
+
+	@SerializedName("data")
+	private Data data;
+
+	@SerializedName("riwayat")
+	private List<RiwayatItem> riwayat;
+
+	public boolean isError(){
+		return error;
+	}
+
+	public Data getData(){
+		return data;
+	}
+
+	public List<RiwayatItem> getRiwayat(){
+		return riwayat;
+	}
+}
