@@ -235,6 +235,16 @@ public class StubServer {
                 "data", map("no", s.resi, "tanggal", s.date, "pengirim", s.sender, "tujuan", s.receiver,
                         "kota_tujuan", s.destination, "status", s.status),
                 "riwayat", list(s.history, e -> map("tanggal", e.time, "keterangan", e.text))));
+        track(server, "/resi/jne", "jne", "resi", error, s -> map(
+                "error", false,
+                "cnote", map("cnote_no", s.resi, "cnote_date", s.date, "cnote_services_code", s.service,
+                        "cnote_receiver_name", s.receiver, "city_name", s.destination, "pod_status", s.status,
+                        "cnote_pod_receiver", s.receivedBy, "cnote_pod_date", s.receivedDate, "weight", s.weight),
+                "detail", List.of(map("cnote_no", s.resi, "cnote_date", s.date, "cnote_origin", s.origin,
+                        "cnote_shipper_name", s.sender, "cnote_shipper_addr1", s.senderAddress, "cnote_shipper_city", s.origin,
+                        "cnote_receiver_name", s.receiver, "cnote_receiver_addr1", s.receiverAddress,
+                        "cnote_receiver_city", s.destination, "cnote_weight", s.weight)),
+                "history", list(s.history, e -> map("date", e.time, "desc", e.text + " [" + e.place + "]"))));
         track(server, "/resi/rpx", "rpx", "resi", error, s -> map(
                 "error", false,
                 "data", map("resi", s.resi, "tanggal", s.date, "penerima", s.receiver,

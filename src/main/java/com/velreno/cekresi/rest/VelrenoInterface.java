@@ -6,6 +6,7 @@ import com.velreno.cekresi.model.chinapost.ResponseChinaPost;
 import com.velreno.cekresi.model.dakota.ResponseDakota;
 import com.velreno.cekresi.model.first.ResponseFirst;
 import com.velreno.cekresi.model.jet.ResponseJET;
+import com.velreno.cekresi.model.jne2.ResponseJNE;
 import com.velreno.cekresi.model.lionparcel.ResponseTrackingLion;
 import com.velreno.cekresi.model.lwe.ResponseLWE;
 import com.velreno.cekresi.model.pos.ResponseTrackPOS;
@@ -87,4 +88,7 @@ public interface VelrenoInterface {
 
     @GET("resi/rpx")
     Call<ResponseRPX> getResiRPX(@Query("resi") String resi);
+
+    @GET("resi/jne")
+    Call<ResponseJNE> getResiJNE(@Query("resi") String resi);
 }
