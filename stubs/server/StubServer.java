@@ -83,6 +83,14 @@ public class StubServer {
 
     static Tariffs tariffs;
 
+    /** An account of the sign-in stand-in, with the numbers saved to it. */
+    static class User {
+        String id, email, password;
+        List<Map<String, Object>> resi;
+    }
+
+    static List<User> users;
+
     public static void main(String[] args) throws Exception {
         String data = args[0];
         try (FileReader reader = new FileReader(data + "/shipments.json")) {
@@ -90,6 +98,9 @@ public class StubServer {
         }
         try (FileReader reader = new FileReader(data + "/tariffs.json")) {
             tariffs = GSON.fromJson(reader, Tariffs.class);
+        }
+        try (FileReader reader = new FileReader(data + "/users.json")) {
+            users = GSON.fromJson(reader, new TypeToken<List<User>>() { }.getType());
         }
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
@@ -99,6 +110,7 @@ public class StubServer {
             velreno(server);
             notifications(server);
             costs(server);
+            accounts(server);
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
@@ -359,6 +371,43 @@ public class StubServer {
             List<Object> costs = quote(form, courier, (s, value, etd) -> map("service", s.service, "value", value, "etd", etd));
             send(exchange, 200, costs == null ? map("error", true)
                     : map("error", false, "code", courier.code, "name", courier.name, "costs", costs));
+        });
+    }
+
+    /**
+     * The app's account server, a sign-in stand-in: checks email and password against users.json, lists
+     * a user's numbers and adds to them (kept while it runs).
+     */
+    static void accounts(HttpServer server) {
+        server.createContext("/user/login", exchange -> {
+            Map<String, String> form = form(exchange);
+            for (User user : users) {
+                if (user.email.equals(form.get("email")) && user.password.equals(form.get("password"))) {
+                    send(exchange, 200, map("error", false, "msg", "Login berhasil", "id_user", user.id));
+                    return;
+                }
+            }
+            send(exchange, 200, map("error", true, "msg", "Email atau password salah"));
+        });
+        server.createContext("/user/resi", exchange -> {
+            boolean add = "POST".equals(exchange.getRequestMethod());
+            Map<String, String> values = add ? form(exchange) : query(exchange.getRequestURI().getRawQuery());
+            User found = null;
+            for (User user : users) {
+                if (user.id.equals(values.get("id_user"))) found = user;
+            }
+            if (found == null) {
+                send(exchange, 200, map("error", true, "msg", "User tidak ditemukan"));
+                return;
+            }
+            synchronized (found) {
+                if (add) {
+                    found.resi.add(map("id", found.resi.size() + 1, "resi", values.get("resi"),
+                            "kurir", values.get("kurir"), "title", values.get("title")));
+                }
+                send(exchange, 200, add ? map("error", false, "msg", "Resi ditambahkan ke akun")
+                        : map("error", false, "data", found.resi));
+            }
         });
     }
 

@@ -14,6 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.velreno.cekresi.database.DatabaseHelper;
 import com.velreno.cekresi.fragment.DomesticFragment;
+import com.velreno.cekresi.helper.SQLiteHandler;
+import com.velreno.cekresi.helper.SessionManager;
 import com.velreno.cekresi.utilities.Constant;
 
 import java.io.File;
@@ -75,6 +77,14 @@ public class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_settings) {
             startActivity(new Intent(this, SettingsActivity.class));
+            return true;
+        } else if (item.getItemId() == R.id.action_akun) {
+            boolean loggedIn = new SessionManager(this).isLoggedIn();
+            startActivity(new Intent(this, loggedIn ? AkunResiActivity.class : LoginActivity.class));
+            return true;
+        } else if (item.getItemId() == R.id.action_logout) {
+            new SQLiteHandler(this).deleteUsers();
+            new SessionManager(this).setLogin(false);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -1,6 +1,9 @@
 package com.velreno.cekresi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -8,6 +11,8 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.velreno.cekresi.helper.SQLiteHandler;
+import com.velreno.cekresi.helper.SessionManager;
 import com.velreno.cekresi.utilities.Constant;
 
 import org.junit.Test;
@@ -32,5 +37,25 @@ public class MainActivityTest {
         TypedValue primary = new TypedValue();
         activity.getTheme().resolveAttribute(R.attr.colorPrimary, primary, true);
         assertEquals(-12627531, primary.data);
+    }
+
+    @Test
+    public void akunOpensSignInWhenSignedOutAndTheAccountWhenSignedIn() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(activity).clickMenuItem(R.id.action_akun);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        new SessionManager(activity).setLogin(true);
+        shadowOf(activity).clickMenuItem(R.id.action_akun);
+        assertEquals(AkunResiActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndTheUser() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        new SQLiteHandler(activity).addUser("1", "budi@example.com");
+        new SessionManager(activity).setLogin(true);
+        shadowOf(activity).clickMenuItem(R.id.action_logout);
+        assertFalse(new SessionManager(activity).isLoggedIn());
+        assertTrue(new SQLiteHandler(activity).getUserDetails().isEmpty());
     }
 }

@@ -29,6 +29,7 @@ import com.velreno.cekresi.resi.INDAH;
 import com.velreno.cekresi.resi.JET;
 import com.velreno.cekresi.resi.JNE;
 import com.velreno.cekresi.resi.JNT2;
+import com.velreno.cekresi.resi.JX;
 import com.velreno.cekresi.resi.LEX;
 import com.velreno.cekresi.resi.LIONPARCEL;
 import com.velreno.cekresi.resi.LWE;
@@ -187,6 +188,7 @@ public class AdapterAkunResi extends RecyclerView.Adapter<HolderResi> {
         Intent i27 = new Intent(activity, LEX.class);
         Intent i28 = new Intent(activity, REX.class);
         Intent i29 = new Intent(activity, ANTERAJA.class);
+        Intent i30 = new Intent(activity, JX.class);
 
         // Every target screen reads the tracking number from the "resi" extra.
         i1.putExtra("resi", resi);
@@ -218,6 +220,7 @@ public class AdapterAkunResi extends RecyclerView.Adapter<HolderResi> {
         i27.putExtra("resi", resi);
         i28.putExtra("resi", resi);
         i29.putExtra("resi", resi);
+        i30.putExtra("resi", resi);
 
         Log.d("Click",resi);
 
@@ -281,6 +284,8 @@ public class AdapterAkunResi extends RecyclerView.Adapter<HolderResi> {
             activity.startActivity(i28);
         }else if (kurir.equals("ANTERAJA")) {
             activity.startActivity(i29);
+        }else if (kurir.equals("JX (J-Express)")) {
+            activity.startActivity(i30);
         }
     }
 

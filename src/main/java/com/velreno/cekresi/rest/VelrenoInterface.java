@@ -1,6 +1,9 @@
 package com.velreno.cekresi.rest;
 
 import com.velreno.cekresi.model.REX.ResponseResiREX;
+import com.velreno.cekresi.model.ResponseAkunResi;
+import com.velreno.cekresi.model.ResponseLogin;
+import com.velreno.cekresi.model.ResponseTambahResi;
 import com.velreno.cekresi.model.ark.ResponseARK;
 import com.velreno.cekresi.model.chinapost.ResponseChinaPost;
 import com.velreno.cekresi.model.dakota.ResponseDakota;
@@ -16,11 +19,14 @@ import com.velreno.cekresi.model.tiki.resi.ResponseTIKI;
 import com.velreno.cekresi.model.wahana.ResponseTrackWAHANA;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * The app's own API: tracking by receipt number, per courier.
+ * The app's own API: tracking by receipt number, per courier, and the user's account.
  */
 public interface VelrenoInterface {
     @GET("resi/tiki")
@@ -91,4 +97,18 @@ public interface VelrenoInterface {
 
     @GET("resi/jne")
     Call<ResponseJNE> getResiJNE(@Query("resi") String resi);
+
+    @FormUrlEncoded
+    @POST("user/login")
+    Call<ResponseLogin> login(@Field("email") String email, @Field("password") String password);
+
+    /** The numbers saved to the user's account. */
+    @GET("user/resi")
+    Call<ResponseAkunResi> getAkunResi(@Query("id_user") String iduser);
+
+    /** Saves a number to the user's account. */
+    @FormUrlEncoded
+    @POST("user/resi")
+    Call<ResponseTambahResi> addResi(@Field("id_user") String iduser, @Field("resi") String resi,
+                                     @Field("kurir") String kurir, @Field("title") String title);
 }

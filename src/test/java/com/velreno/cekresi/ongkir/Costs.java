@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Starts a cost screen for a route as the Cek Ongkir tab does, and reads what it lists. */
-class Costs {
+public class Costs {
     /** Kecamatan Cicendo (Bandung) to the city of Surabaya, 1500 g: both in one zone, two started kg. */
     static Intent route(String origin, String cekkurir) {
         return new Intent().putExtra("id_dari", origin).putExtra("tipedari", "subdistrict").putExtra("id_ke", "4")
@@ -23,7 +23,7 @@ class Costs {
                 .putExtra("ke", "Surabaya").putExtra("cekkurir", cekkurir);
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             assertTrue("no answer", System.currentTimeMillis() < end);
@@ -33,7 +33,7 @@ class Costs {
     }
 
     /** Lays the screen out and returns the texts of its visible views, top to bottom. */
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         View screen = activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
