@@ -91,6 +91,17 @@ public class StubServer {
 
     static List<User> users;
 
+    /** An area of the single couriers' cost screens; its zone is tariffs.json's for its subdistrict id. */
+    static class Area {
+        String id, name, city;
+
+        String label() {
+            return name + ", " + city;
+        }
+    }
+
+    static List<Area> areas;
+
     public static void main(String[] args) throws Exception {
         String data = args[0];
         try (FileReader reader = new FileReader(data + "/shipments.json")) {
@@ -102,6 +113,9 @@ public class StubServer {
         try (FileReader reader = new FileReader(data + "/users.json")) {
             users = GSON.fromJson(reader, new TypeToken<List<User>>() { }.getType());
         }
+        try (FileReader reader = new FileReader(data + "/areas.json")) {
+            areas = GSON.fromJson(reader, new TypeToken<List<Area>>() { }.getType());
+        }
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext(args[1], args[2].toCharArray())));
@@ -111,6 +125,7 @@ public class StubServer {
             notifications(server);
             costs(server);
             accounts(server);
+            couriers(server);
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
@@ -368,7 +383,7 @@ public class StubServer {
         server.createContext("/ongkir/cost", exchange -> {
             Map<String, String> form = form(exchange);
             Courier courier = courier(form.get("courier"));
-            List<Object> costs = quote(form, courier, (s, value, etd) -> map("service", s.service, "value", value, "etd", etd));
+            List<Object> costs = quote(form, courier, (s, value, etd, kilos) -> map("service", s.service, "value", value, "etd", etd));
             send(exchange, 200, costs == null ? map("error", true)
                     : map("error", false, "code", courier.code, "name", courier.name, "costs", costs));
         });
@@ -391,7 +406,7 @@ public class StubServer {
         });
         server.createContext("/user/resi", exchange -> {
             boolean add = "POST".equals(exchange.getRequestMethod());
-            Map<String, String> values = add ? form(exchange) : query(exchange.getRequestURI().getRawQuery());
+            Map<String, String> values = values(exchange);
             User found = null;
             for (User user : users) {
                 if (user.id.equals(values.get("id_user"))) found = user;
@@ -411,6 +426,83 @@ public class StubServer {
         });
     }
 
+    /**
+     * The single couriers' area searches and costs: the areas whose name or city holds the typed
+     * "keyword", and each service's price between the two areas named by id, name or label, for a weight
+     * in kg (grams for POS), each in its courier's shape.
+     */
+    static void couriers(HttpServer server) {
+        Function<Area, Object> jneArea = a -> map("code", a.id, "label", a.label());
+        Function<List<Object>, Object> jneAreas = found -> found.isEmpty() ? map("error", "Data not found") : map("detail", found);
+        search(server, "/jne/origin", jneArea, jneAreas);
+        search(server, "/jne/destination", jneArea, jneAreas);
+        cost(server, "/jne/price", "jne", 1, (s, value, etd, kilos) -> map("service_display", s.service,
+                "service_code", s.service, "price", String.valueOf(value), "currency", "IDR",
+                "etd_from", etd.split("-")[0], "etd_thru", etd.substring(etd.lastIndexOf('-') + 1)),
+                costs -> map("price", costs), 400, map("error", "Price not found", "status", false));
+        search(server, "/ongkir/jnt/kota", a -> map("name", a.name, "name2", a.city), found -> found);
+        cost(server, "/ongkir/jnt", "jnt", 1, (s, value, etd, kilos) -> map("tarif", String.valueOf(value), "layanan", s.service),
+                costs -> map("error", false, "data", costs), 200, map("error", true));
+        search(server, "/tiki/daerah", a -> map("name", a.label(), "code", a.id), found -> found);
+        cost(server, "/ongkir/tiki", "tiki", 1, (s, value, etd, kilos) -> map("tarif", String.valueOf(value), "layanan", s.service,
+                "etd", etd), costs -> map("data", costs), 400, map("error", "Tarif tidak ditemukan"));
+        search(server, "/pos/daerah", a -> map("label", a.label(), "address", a.name, "city", a.city), found -> found);
+        cost(server, "/ongkir/pos", "pos", 1000, (s, value, etd, kilos) -> map("tarif", String.valueOf(value),
+                "layanan", s.service, "etd", etd), costs -> map("error", false, "data", costs), 200, map("error", true));
+        search(server, "/customer/origin", a -> map("origin_code", a.id, "origin_name", a.label()),
+                found -> map("sicepat", map("results", found)));
+        search(server, "/customer/destination", a -> map("destination_code", a.id, "subdistrict", a.name, "city", a.city),
+                found -> map("sicepat", map("results", found)));
+        cost(server, "/customer/tariff", "sicepat", 1, (s, value, etd, kilos) -> map("service", s.service, "tariff", value,
+                "etd", etd + " hari"), costs -> map("sicepat", map("results", costs)), 400,
+                map("sicepat", map("status", map("code", 400, "description", "Tarif tidak ditemukan"))));
+        search(server, "/ongkir/wahana/kota", a -> map("tariff_code", a.id, "daerah", a.label()), found -> found);
+        search(server, "/ongkir/wahana/kecamatan", a -> map("id", a.id, "name", a.name, "kab", a.city), found -> found);
+        cost(server, "/ongkir/wahana", "wahana", 1, (s, value, etd, kilos) -> map("berat", kilos + " Kg", "etd", etd,
+                "harga", String.valueOf(value)), costs -> map("data", costs), 200, map("data", List.of()));
+    }
+
+    /** An area search: the areas whose name or city holds the "keyword", each in the courier's shape. */
+    static void search(HttpServer server, String path, Function<Area, Object> shape, Function<List<Object>, Object> answer) {
+        server.createContext(path, exchange -> {
+            String keyword = String.valueOf(values(exchange).get("keyword")).toLowerCase();
+            List<Area> found = new ArrayList<>();
+            for (Area a : areas) {
+                if (a.name.toLowerCase().contains(keyword) || a.city.toLowerCase().contains(keyword)) found.add(a);
+            }
+            send(exchange, 200, answer.apply(list(found, shape)));
+        });
+    }
+
+    /** A courier's cost route: the services priced between "origin" and "destination" for "weight", or the failure. */
+    static void cost(HttpServer server, String path, String courier, int unitsPerKg, CostShape shape,
+                     Function<List<Object>, Object> answer, int failCode, Object failBody) {
+        server.createContext(path, exchange -> {
+            Map<String, String> values = values(exchange);
+            Area from = area(values.get("origin")), to = area(values.get("destination"));
+            List<Object> costs = from == null || to == null ? null : quote(courier(courier),
+                    zone("subdistrict", from.id), zone("subdistrict", to.id), values.get("weight"), unitsPerKg, shape);
+            if (costs == null) {
+                send(exchange, failCode, failBody);
+            } else {
+                send(exchange, 200, answer.apply(costs));
+            }
+        });
+    }
+
+    /** The area named by its id, its name or its label. */
+    static Area area(String key) {
+        for (Area a : areas) {
+            if (a.id.equals(key) || a.name.equalsIgnoreCase(key) || a.label().equals(key)) return a;
+        }
+        return null;
+    }
+
+    /** A request's values: its form when posted, else its query. */
+    static Map<String, String> values(HttpExchange exchange) throws IOException {
+        return "POST".equals(exchange.getRequestMethod()) ? form(exchange) : query(exchange.getRequestURI().getRawQuery());
+    }
+
     static Map<String, Object> rajaongkir(Courier courier, List<Object> costs) {
         return map("rajaongkir", map("status", map("code", 200, "description", "OK"),
                 "results", List.of(map("code", courier.code, "name", courier.name, "costs", costs))));
@@ -424,27 +516,34 @@ public class StubServer {
     }
 
     interface CostShape {
-        Object apply(Service service, int value, String etd);
+        Object apply(Service service, int value, String etd, int kilos);
     }
 
-    static final CostShape RAJAONGKIR_COST = (s, value, etd) -> map("service", s.service,
+    static final CostShape RAJAONGKIR_COST = (s, value, etd, kilos) -> map("service", s.service,
             "description", s.description, "cost", List.of(map("value", value, "etd", etd, "note", "")));
 
-    /** Each service's price for the route and weight, or null when the courier, an area or the weight is unknown. */
+    /** Each service's price for the route and weight in grams, or null when the courier, an area or the weight is unknown. */
     static List<Object> quote(Map<String, String> form, Courier courier, CostShape shape) {
-        String from = zone(form.get("originType"), form.get("origin"));
-        String to = zone(form.get("destinationType"), form.get("destination"));
-        int grams;
+        return quote(courier, zone(form.get("originType"), form.get("origin")),
+                zone(form.get("destinationType"), form.get("destination")), form.get("weight"), 1000, shape);
+    }
+
+    /**
+     * Each service's price between two zones for a weight counted in units of which unitsPerKg make a kg
+     * (1000 for grams, 1 for kg), by started kg; null when the courier, a zone or the weight is unknown.
+     */
+    static List<Object> quote(Courier courier, String from, String to, String weight, int unitsPerKg, CostShape shape) {
+        int units;
         try {
-            grams = Integer.parseInt(form.get("weight"));
+            units = Integer.parseInt(weight);
         } catch (NumberFormatException e) {
             return null;
         }
-        if (courier == null || from == null || to == null || grams <= 0) return null;
+        if (courier == null || from == null || to == null || units <= 0) return null;
         String route = from.equals(to) ? "same" : "other";
-        int kilos = (grams + 999) / 1000;
+        int kilos = (units + unitsPerKg - 1) / unitsPerKg;
         List<Object> costs = new ArrayList<>();
-        for (Service s : courier.services) costs.add(shape.apply(s, s.perKg.get(route) * kilos, s.etd.get(route)));
+        for (Service s : courier.services) costs.add(shape.apply(s, s.perKg.get(route) * kilos, s.etd.get(route), kilos));
         return costs;
     }
 

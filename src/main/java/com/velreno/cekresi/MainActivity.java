@@ -16,6 +16,12 @@ import com.velreno.cekresi.database.DatabaseHelper;
 import com.velreno.cekresi.fragment.DomesticFragment;
 import com.velreno.cekresi.helper.SQLiteHandler;
 import com.velreno.cekresi.helper.SessionManager;
+import com.velreno.cekresi.ongkir.OngkirJNEActivity;
+import com.velreno.cekresi.ongkir.OngkirJNTActivity;
+import com.velreno.cekresi.ongkir.OngkirPOSActivity;
+import com.velreno.cekresi.ongkir.OngkirSICEPATActivity;
+import com.velreno.cekresi.ongkir.OngkirTIKIActivity;
+import com.velreno.cekresi.ongkir.OngkirWahanaActivity;
 import com.velreno.cekresi.utilities.Constant;
 
 import java.io.File;
@@ -25,6 +31,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class MainActivity extends AppCompatActivity {
+    /** The menu items of the single couriers' cost screens, and the screens they open. */
+    private static final int[] ONGKIR_ITEMS = {R.id.ongkir_jne, R.id.ongkir_jnt, R.id.ongkir_tiki, R.id.ongkir_pos,
+            R.id.ongkir_sicepat, R.id.ongkir_wahana};
+    private static final Class<?>[] ONGKIR_SCREENS = {OngkirJNEActivity.class, OngkirJNTActivity.class,
+            OngkirTIKIActivity.class, OngkirPOSActivity.class, OngkirSICEPATActivity.class, OngkirWahanaActivity.class};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +86,12 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        for (int i = 0; i < ONGKIR_ITEMS.length; i++) {
+            if (item.getItemId() == ONGKIR_ITEMS[i]) {
+                startActivity(new Intent(this, ONGKIR_SCREENS[i]));
+                return true;
+            }
+        }
         if (item.getItemId() == R.id.action_settings) {
             startActivity(new Intent(this, SettingsActivity.class));
             return true;

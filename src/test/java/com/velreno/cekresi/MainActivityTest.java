@@ -13,6 +13,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.velreno.cekresi.helper.SQLiteHandler;
 import com.velreno.cekresi.helper.SessionManager;
+import com.velreno.cekresi.ongkir.OngkirJNEActivity;
+import com.velreno.cekresi.ongkir.OngkirJNTActivity;
+import com.velreno.cekresi.ongkir.OngkirPOSActivity;
+import com.velreno.cekresi.ongkir.OngkirSICEPATActivity;
+import com.velreno.cekresi.ongkir.OngkirTIKIActivity;
+import com.velreno.cekresi.ongkir.OngkirWahanaActivity;
 import com.velreno.cekresi.utilities.Constant;
 
 import org.junit.Test;
@@ -57,5 +63,17 @@ public class MainActivityTest {
         shadowOf(activity).clickMenuItem(R.id.action_logout);
         assertFalse(new SessionManager(activity).isLoggedIn());
         assertTrue(new SQLiteHandler(activity).getUserDetails().isEmpty());
+    }
+
+    @Test
+    public void eachCourierItemOpensItsCostScreen() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        int[] items = {R.id.ongkir_jne, R.id.ongkir_jnt, R.id.ongkir_tiki, R.id.ongkir_pos, R.id.ongkir_sicepat, R.id.ongkir_wahana};
+        Class<?>[] screens = {OngkirJNEActivity.class, OngkirJNTActivity.class, OngkirTIKIActivity.class,
+                OngkirPOSActivity.class, OngkirSICEPATActivity.class, OngkirWahanaActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            shadowOf(activity).clickMenuItem(items[i]);
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.velreno.cekresi.rest;
 
 import com.velreno.cekresi.model.REX.ResponseResiREX;
+import com.velreno.cekresi.model.ResponseDaerah;
 import com.velreno.cekresi.model.ResponseAkunResi;
 import com.velreno.cekresi.model.ResponseLogin;
 import com.velreno.cekresi.model.ResponseTambahResi;
@@ -10,13 +11,21 @@ import com.velreno.cekresi.model.dakota.ResponseDakota;
 import com.velreno.cekresi.model.first.ResponseFirst;
 import com.velreno.cekresi.model.jet.ResponseJET;
 import com.velreno.cekresi.model.jne2.ResponseJNE;
+import com.velreno.cekresi.model.jnt.ResponseOngkirJNT;
+import com.velreno.cekresi.model.jnt.ResponsekotaJNT;
 import com.velreno.cekresi.model.lionparcel.ResponseTrackingLion;
 import com.velreno.cekresi.model.lwe.ResponseLWE;
+import com.velreno.cekresi.model.pos.ResponseOngkirPOS;
 import com.velreno.cekresi.model.pos.ResponseTrackPOS;
 import com.velreno.cekresi.model.rpx.ResponseRPX;
 import com.velreno.cekresi.model.sicepat.ResponseTrackSICEPAT;
+import com.velreno.cekresi.model.tiki.ResponseOngkirTIKI;
 import com.velreno.cekresi.model.tiki.resi.ResponseTIKI;
+import com.velreno.cekresi.model.wahana.ResponseKecWAHANA;
+import com.velreno.cekresi.model.wahana.ResponseOngkirWahana;
 import com.velreno.cekresi.model.wahana.ResponseTrackWAHANA;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -26,7 +35,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * The app's own API: tracking by receipt number, per courier, and the user's account.
+ * The app's own API: tracking by receipt number, per courier, the user's account, and some couriers'
+ * areas and costs (weights in kg, grams for POS).
  */
 public interface VelrenoInterface {
     @GET("resi/tiki")
@@ -111,4 +121,34 @@ public interface VelrenoInterface {
     @POST("user/resi")
     Call<ResponseTambahResi> addResi(@Field("id_user") String iduser, @Field("resi") String resi,
                                      @Field("kurir") String kurir, @Field("title") String title);
+
+    @GET("ongkir/jnt/kota")
+    Call<List<ResponsekotaJNT>> getKotaJNT(@Query("keyword") String keyword);
+
+    @FormUrlEncoded
+    @POST("ongkir/jnt")
+    Call<ResponseOngkirJNT> getOngkirJNT(@Field("origin") String origin, @Field("destination") String destination,
+                                         @Field("weight") String weight);
+
+    @FormUrlEncoded
+    @POST("ongkir/tiki")
+    Call<ResponseOngkirTIKI> getOngkirTIKI(@Field("origin_name") String originName, @Field("origin") String origin,
+                                           @Field("destination_name") String destinationName,
+                                           @Field("destination") String destination, @Field("weight") String weight);
+
+    @FormUrlEncoded
+    @POST("ongkir/pos")
+    Call<ResponseOngkirPOS> getOngkirPOS(@Field("origin") String origin, @Field("destination") String destination,
+                                         @Field("weight") String weight);
+
+    @GET("ongkir/wahana/kota")
+    Call<List<ResponseDaerah>> getKotaWAHANA(@Query("keyword") String keyword);
+
+    @GET("ongkir/wahana/kecamatan")
+    Call<List<ResponseKecWAHANA>> getKecWAHANA(@Query("keyword") String keyword);
+
+    @FormUrlEncoded
+    @POST("ongkir/wahana")
+    Call<ResponseOngkirWahana> getOngkirWahana(@Field("origin") String origin, @Field("destination") String destination,
+                                               @Field("weight") String weight);
 }

@@ -1,16 +1,31 @@
 package com.velreno.cekresi.ongkir;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velreno.cekresi.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -34,13 +49,62 @@ public class Costs {
 
     /** Lays the screen out and returns the texts of its visible views, top to bottom. */
     public static List<String> texts(Activity activity) {
-        View screen = activity.getWindow().getDecorView();
+        return texts(activity.getWindow().getDecorView(), View.NO_ID);
+    }
+
+    /** Lays a window out and returns the visible texts in its view with that id (all of it for NO_ID). */
+    static List<String> texts(View screen, int id) {
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 8000);
         List<String> texts = new ArrayList<>();
-        collect(screen, texts);
+        collect(id == View.NO_ID ? screen : screen.findViewById(id), texts);
         return texts;
+    }
+
+    /**
+     * On a single courier's cost screen: opens the area dialog behind the button, types the text, waits
+     * for the areas found, taps the one at that position and returns the texts of all.
+     */
+    static List<String> choose(Activity screen, int button, String typed, int position) throws InterruptedException {
+        screen.findViewById(button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView areas = dialog.findViewById(R.id.rv_list);
+        ((EditText) dialog.findViewById(R.id.daerah_id)).setText(typed);
+        waitFor(() -> areas.getAdapter() != null);
+        List<String> texts = texts(dialog.getWindow().getDecorView(), R.id.rv_list);
+        View row = areas.getChildAt(position);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            areas.dispatchTouchEvent(MotionEvent.obtain(now, now, action, row.getLeft() + 1, row.getTop() + 1, 0));
+        }
+        return texts;
+    }
+
+    /**
+     * Uses a single courier's cost screen as a person does: Cek Ongkir with nothing chosen, Cicendo
+     * (Bandung) picked from the origin search for "band" and Medan Baru from the destination search, a
+     * weight that the screen refuses with its Alerter text, then one that it prices into these rows.
+     */
+    static <T extends Activity> void prices(Class<T> screenClass, String good, String bad, String alert, String... rows)
+            throws InterruptedException {
+        T screen = Robolectric.setupActivity(screenClass);
+        assertEquals(Collections.emptyList(), cek(screen, good));
+        assertEquals("Lengkapi Data !!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Coblong, Bandung", "Cicendo, Bandung", "Cibeunying Kidul, Bandung"),
+                choose(screen, R.id.asal_id, "band", 1));
+        choose(screen, R.id.tujuan_id, "medan", 0);
+        cek(screen, bad);
+        assertTrue(texts(screen).contains(alert));
+        assertEquals(Arrays.asList(rows), cek(screen, good));
+    }
+
+    /** Types the weight and taps Cek Ongkir; when the screen asks for the costs, waits for them and returns the rows' texts. */
+    static List<String> cek(Activity screen, String weight) throws InterruptedException {
+        ((EditText) screen.findViewById(R.id.berat_id)).setText(weight);
+        screen.findViewById(R.id.id_cekongkir).performClick();
+        waitFor(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        return texts(screen.getWindow().getDecorView(), R.id.rv);
     }
 
     private static void collect(View view, List<String> texts) {
