@@ -5,6 +5,7 @@
 // Run by run.sh: java -cp <gson> StubServer.java <data dir> <keystore> <password>
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -25,6 +26,7 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -126,6 +128,7 @@ public class StubServer {
             costs(server);
             accounts(server);
             couriers(server);
+            moreCouriers(server);
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
@@ -462,6 +465,40 @@ public class StubServer {
                 "harga", String.valueOf(value)), costs -> map("data", costs), 200, map("data", List.of()));
     }
 
+    /** Part two of the single couriers (ESL, FIRST LOGISTICS, JET, Lion Parcel, REX, Trawlbens), as above. */
+    static void moreCouriers(HttpServer server) {
+        search(server, "/esl/kota", a -> map("id", a.id, "label", a.label()), found -> found);
+        cost(server, "/ongkir/esl", "esl", 1, (s, value, etd, kilos) -> map("KODE_LAYANAN", s.service,
+                "LAYANAN", s.description, "HARGA", String.valueOf(value), "LEAD_TIME", etd, "BERAT_MINIMUM", "1"),
+                costs -> map("data", costs), 400, map("error", "Tarif tidak ditemukan"));
+        search(server, "/ongkir/first/kota", a -> map("label", a.label()), found -> found);
+        cost(server, "/ongkir/first", "first", 1, (s, value, etd, kilos) -> map(s.service + "Price", String.valueOf(value),
+                s.service + "Serv", s.description, s.service + "Lead", etd + " Hari"), costs -> {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    for (Object c : costs) row.putAll((Map<String, Object>) c);
+                    return map("data", List.of(row));
+                }, 400, map("error", "Tarif tidak ditemukan"));
+        Function<Area, Object> jetArea = a -> map("display", a.label());
+        search(server, "/jet/origin", jetArea, found -> found);
+        search(server, "/jet/destination", jetArea, found -> found);
+        cost(server, "/ongkir/jet", "jet", 1, (s, value, etd, kilos) -> map("productCode", s.service,
+                "productName", s.description, "calculationResult", value, "nKG", kilos,
+                "dueDayMin", Integer.parseInt(etd.split("-")[0]), "dueDay", Integer.parseInt(etd.substring(etd.lastIndexOf('-') + 1))),
+                costs -> List.of(map("pricingOptions", costs)), 400, map("error", "Tarif tidak ditemukan"));
+        search(server, "/ongkir/lion/kota", a -> map("is_city", false, "route_code", a.label(), "route_id", Integer.parseInt(a.id)),
+                found -> map("data", found));
+        CostShape rexCost = (s, value, etd, kilos) -> map("service", s.service, "harga", String.valueOf(value));
+        cost(server, "/ongkir/lion", "lion", 1, rexCost, costs -> map("data", costs), 400, map("error", "Tarif tidak ditemukan"));
+        search(server, "/rex/kota", a -> map("id", a.id, "label", a.label()), found -> found);
+        cost(server, "/ongkir/rex", "rex", 1, rexCost, costs -> map("data", costs), 400, map("error", "Tarif tidak ditemukan"));
+        Function<List<Object>, Object> cities = found -> new ArrayList<>(new LinkedHashSet<>(found));
+        search(server, "/ongkir/trawlbens/origin", a -> map("cityName", a.city), cities);
+        search(server, "/ongkir/trawlbens/destination", a -> map("cityName", a.city), cities);
+        cost(server, "/trawlbens/rates", "originCity", "destinationCity", "trawlbens", 1, (s, value, etd, kilos) -> map(
+                "weight", kilos, "weightUnit", "kg", "ratePerUnit", value / kilos, "rateTotal", value,
+                "note", "Estimasi " + etd + " hari"), costs -> map("data", costs.get(0)), 400, map("error", "Tarif tidak ditemukan"));
+    }
+
     /** An area search: the areas whose name or city holds the "keyword", each in the courier's shape. */
     static void search(HttpServer server, String path, Function<Area, Object> shape, Function<List<Object>, Object> answer) {
         server.createContext(path, exchange -> {
@@ -477,9 +514,14 @@ public class StubServer {
     /** A courier's cost route: the services priced between "origin" and "destination" for "weight", or the failure. */
     static void cost(HttpServer server, String path, String courier, int unitsPerKg, CostShape shape,
                      Function<List<Object>, Object> answer, int failCode, Object failBody) {
+        cost(server, path, "origin", "destination", courier, unitsPerKg, shape, answer, failCode, failBody);
+    }
+
+    static void cost(HttpServer server, String path, String originKey, String destinationKey, String courier,
+                     int unitsPerKg, CostShape shape, Function<List<Object>, Object> answer, int failCode, Object failBody) {
         server.createContext(path, exchange -> {
             Map<String, String> values = values(exchange);
-            Area from = area(values.get("origin")), to = area(values.get("destination"));
+            Area from = area(values.get(originKey)), to = area(values.get(destinationKey));
             List<Object> costs = from == null || to == null ? null : quote(courier(courier),
                     zone("subdistrict", from.id), zone("subdistrict", to.id), values.get("weight"), unitsPerKg, shape);
             if (costs == null) {
@@ -490,17 +532,24 @@ public class StubServer {
         });
     }
 
-    /** The area named by its id, its name or its label. */
+    /** The area named by its id, its name, its label or its city. */
     static Area area(String key) {
         for (Area a : areas) {
-            if (a.id.equals(key) || a.name.equalsIgnoreCase(key) || a.label().equals(key)) return a;
+            if (a.id.equals(key) || a.name.equalsIgnoreCase(key) || a.label().equals(key) || a.city.equalsIgnoreCase(key)) return a;
         }
         return null;
     }
 
-    /** A request's values: its form when posted, else its query. */
+    /** A request's values: its query, or its form or JSON object when posted. */
     static Map<String, String> values(HttpExchange exchange) throws IOException {
-        return "POST".equals(exchange.getRequestMethod()) ? form(exchange) : query(exchange.getRequestURI().getRawQuery());
+        if (!"POST".equals(exchange.getRequestMethod())) return query(exchange.getRequestURI().getRawQuery());
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (!body.startsWith("{")) return query(body);
+        Map<String, String> values = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
+            values.put(e.getKey(), e.getValue().getAsString());
+        }
+        return values;
     }
 
     static Map<String, Object> rajaongkir(Courier courier, List<Object> costs) {

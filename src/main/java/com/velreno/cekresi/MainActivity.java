@@ -16,11 +16,17 @@ import com.velreno.cekresi.database.DatabaseHelper;
 import com.velreno.cekresi.fragment.DomesticFragment;
 import com.velreno.cekresi.helper.SQLiteHandler;
 import com.velreno.cekresi.helper.SessionManager;
+import com.velreno.cekresi.ongkir.OngkirESLActivity;
+import com.velreno.cekresi.ongkir.OngkirFLActivity;
+import com.velreno.cekresi.ongkir.OngkirJETActivity;
 import com.velreno.cekresi.ongkir.OngkirJNEActivity;
 import com.velreno.cekresi.ongkir.OngkirJNTActivity;
+import com.velreno.cekresi.ongkir.OngkirLIONActivity;
 import com.velreno.cekresi.ongkir.OngkirPOSActivity;
+import com.velreno.cekresi.ongkir.OngkirREXActivity;
 import com.velreno.cekresi.ongkir.OngkirSICEPATActivity;
 import com.velreno.cekresi.ongkir.OngkirTIKIActivity;
+import com.velreno.cekresi.ongkir.OngkirTRAWLBENSActivity;
 import com.velreno.cekresi.ongkir.OngkirWahanaActivity;
 import com.velreno.cekresi.utilities.Constant;
 
@@ -33,9 +39,12 @@ import java.io.OutputStream;
 public class MainActivity extends AppCompatActivity {
     /** The menu items of the single couriers' cost screens, and the screens they open. */
     private static final int[] ONGKIR_ITEMS = {R.id.ongkir_jne, R.id.ongkir_jnt, R.id.ongkir_tiki, R.id.ongkir_pos,
-            R.id.ongkir_sicepat, R.id.ongkir_wahana};
+            R.id.ongkir_sicepat, R.id.ongkir_wahana, R.id.ongkir_esl, R.id.ongkir_fl, R.id.ongkir_jet, R.id.ongkir_lion,
+            R.id.ongkir_rex, R.id.ongkir_trawlbens};
     private static final Class<?>[] ONGKIR_SCREENS = {OngkirJNEActivity.class, OngkirJNTActivity.class,
-            OngkirTIKIActivity.class, OngkirPOSActivity.class, OngkirSICEPATActivity.class, OngkirWahanaActivity.class};
+            OngkirTIKIActivity.class, OngkirPOSActivity.class, OngkirSICEPATActivity.class, OngkirWahanaActivity.class,
+            OngkirESLActivity.class, OngkirFLActivity.class, OngkirJETActivity.class, OngkirLIONActivity.class,
+            OngkirREXActivity.class, OngkirTRAWLBENSActivity.class};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -13,11 +13,17 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.velreno.cekresi.helper.SQLiteHandler;
 import com.velreno.cekresi.helper.SessionManager;
+import com.velreno.cekresi.ongkir.OngkirESLActivity;
+import com.velreno.cekresi.ongkir.OngkirFLActivity;
+import com.velreno.cekresi.ongkir.OngkirJETActivity;
 import com.velreno.cekresi.ongkir.OngkirJNEActivity;
 import com.velreno.cekresi.ongkir.OngkirJNTActivity;
+import com.velreno.cekresi.ongkir.OngkirLIONActivity;
 import com.velreno.cekresi.ongkir.OngkirPOSActivity;
+import com.velreno.cekresi.ongkir.OngkirREXActivity;
 import com.velreno.cekresi.ongkir.OngkirSICEPATActivity;
 import com.velreno.cekresi.ongkir.OngkirTIKIActivity;
+import com.velreno.cekresi.ongkir.OngkirTRAWLBENSActivity;
 import com.velreno.cekresi.ongkir.OngkirWahanaActivity;
 import com.velreno.cekresi.utilities.Constant;
 
@@ -68,9 +74,13 @@ public class MainActivityTest {
     @Test
     public void eachCourierItemOpensItsCostScreen() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        int[] items = {R.id.ongkir_jne, R.id.ongkir_jnt, R.id.ongkir_tiki, R.id.ongkir_pos, R.id.ongkir_sicepat, R.id.ongkir_wahana};
+        int[] items = {R.id.ongkir_jne, R.id.ongkir_jnt, R.id.ongkir_tiki, R.id.ongkir_pos, R.id.ongkir_sicepat,
+                R.id.ongkir_wahana, R.id.ongkir_esl, R.id.ongkir_fl, R.id.ongkir_jet, R.id.ongkir_lion, R.id.ongkir_rex,
+                R.id.ongkir_trawlbens};
         Class<?>[] screens = {OngkirJNEActivity.class, OngkirJNTActivity.class, OngkirTIKIActivity.class,
-                OngkirPOSActivity.class, OngkirSICEPATActivity.class, OngkirWahanaActivity.class};
+                OngkirPOSActivity.class, OngkirSICEPATActivity.class, OngkirWahanaActivity.class, OngkirESLActivity.class,
+                OngkirFLActivity.class, OngkirJETActivity.class, OngkirLIONActivity.class, OngkirREXActivity.class,
+                OngkirTRAWLBENSActivity.class};
         for (int i = 0; i < items.length; i++) {
             shadowOf(activity).clickMenuItem(items[i]);
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -321,7 +321,6 @@ public class OngkirLIONActivity extends AppCompatActivity {
         mApi.enqueue(new Callback<ResponseKotaLION>() {
             @Override
             public void onResponse(Call<ResponseKotaLION> call, Response<ResponseKotaLION> response) {
-                Log.d("Respon", response.body().getData().get(0).getRouteCode());
 
 
                 if (response.code() == 200) {

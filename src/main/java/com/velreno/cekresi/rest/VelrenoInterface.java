@@ -1,5 +1,6 @@
 package com.velreno.cekresi.rest;
 
+import com.velreno.cekresi.model.REX.ResponseOngkirREX;
 import com.velreno.cekresi.model.REX.ResponseResiREX;
 import com.velreno.cekresi.model.ResponseDaerah;
 import com.velreno.cekresi.model.ResponseAkunResi;
@@ -7,12 +8,17 @@ import com.velreno.cekresi.model.ResponseLogin;
 import com.velreno.cekresi.model.ResponseTambahResi;
 import com.velreno.cekresi.model.ark.ResponseARK;
 import com.velreno.cekresi.model.chinapost.ResponseChinaPost;
+import com.velreno.cekresi.model.esl.ResponseOngkirESL;
 import com.velreno.cekresi.model.dakota.ResponseDakota;
 import com.velreno.cekresi.model.first.ResponseFirst;
+import com.velreno.cekresi.model.first.ResponseKotaFL;
+import com.velreno.cekresi.model.first.ongkir.ResponseOngkirFL;
 import com.velreno.cekresi.model.jet.ResponseJET;
+import com.velreno.cekresi.model.jet.ongkir.ResponseOngkirJET;
 import com.velreno.cekresi.model.jne2.ResponseJNE;
 import com.velreno.cekresi.model.jnt.ResponseOngkirJNT;
 import com.velreno.cekresi.model.jnt.ResponsekotaJNT;
+import com.velreno.cekresi.model.lionparcel.ResponseKotaLION;
 import com.velreno.cekresi.model.lionparcel.ResponseTrackingLion;
 import com.velreno.cekresi.model.lwe.ResponseLWE;
 import com.velreno.cekresi.model.pos.ResponseOngkirPOS;
@@ -20,6 +26,7 @@ import com.velreno.cekresi.model.pos.ResponseTrackPOS;
 import com.velreno.cekresi.model.rpx.ResponseRPX;
 import com.velreno.cekresi.model.sicepat.ResponseTrackSICEPAT;
 import com.velreno.cekresi.model.tiki.ResponseOngkirTIKI;
+import com.velreno.cekresi.model.trawlbens.ResponseKotaTrawlebensItem;
 import com.velreno.cekresi.model.tiki.resi.ResponseTIKI;
 import com.velreno.cekresi.model.wahana.ResponseKecWAHANA;
 import com.velreno.cekresi.model.wahana.ResponseOngkirWahana;
@@ -151,4 +158,43 @@ public interface VelrenoInterface {
     @POST("ongkir/wahana")
     Call<ResponseOngkirWahana> getOngkirWahana(@Field("origin") String origin, @Field("destination") String destination,
                                                @Field("weight") String weight);
+
+    /** ESL's prices; the destination comes first. */
+    @FormUrlEncoded
+    @POST("ongkir/esl")
+    Call<ResponseOngkirESL> getOngkirESL(@Field("destination") String destination, @Field("origin") String origin,
+                                         @Field("weight") String weight);
+
+    @GET("ongkir/first/kota")
+    Call<List<ResponseKotaFL>> getKotaFL(@Query("keyword") String keyword);
+
+    @FormUrlEncoded
+    @POST("ongkir/first")
+    Call<ResponseOngkirFL> getOngkirFL(@Field("origin") String origin, @Field("destination") String destination,
+                                       @Field("weight") String weight);
+
+    @FormUrlEncoded
+    @POST("ongkir/jet")
+    Call<List<ResponseOngkirJET>> getOngkirJET(@Field("origin") String origin, @Field("destination") String destination,
+                                               @Field("weight") String weight);
+
+    /** Lion Parcel's routes by the typed text; type is "origin" or "destination". */
+    @GET("ongkir/lion/kota")
+    Call<ResponseKotaLION> getKotaLION(@Query("keyword") String keyword, @Query("type") String type);
+
+    @FormUrlEncoded
+    @POST("ongkir/lion")
+    Call<ResponseOngkirREX> getOngkirLION(@Field("origin") String origin, @Field("destination") String destination,
+                                          @Field("weight") String weight);
+
+    @FormUrlEncoded
+    @POST("ongkir/rex")
+    Call<ResponseOngkirREX> getOngkirREX(@Field("origin") String origin, @Field("destination") String destination,
+                                         @Field("weight") String weight);
+
+    @GET("ongkir/trawlbens/origin")
+    Call<List<ResponseKotaTrawlebensItem>> getOriginTRAWLBENS(@Query("keyword") String keyword);
+
+    @GET("ongkir/trawlbens/destination")
+    Call<List<ResponseKotaTrawlebensItem>> getDestinationTRAWLBENS(@Query("keyword") String keyword);
 }

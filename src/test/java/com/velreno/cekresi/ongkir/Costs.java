@@ -64,15 +64,17 @@ public class Costs {
 
     /**
      * On a single courier's cost screen: opens the area dialog behind the button, types the text, waits
-     * for the areas found, taps the one at that position and returns the texts of all.
+     * for the areas found, taps the one at that position (none when negative) and returns the texts of all.
      */
     static List<String> choose(Activity screen, int button, String typed, int position) throws InterruptedException {
         screen.findViewById(button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView areas = dialog.findViewById(R.id.rv_list);
+        RecyclerView.Adapter<?> before = areas.getAdapter();
         ((EditText) dialog.findViewById(R.id.daerah_id)).setText(typed);
-        waitFor(() -> areas.getAdapter() != null);
+        waitFor(() -> areas.getAdapter() != before);
         List<String> texts = texts(dialog.getWindow().getDecorView(), R.id.rv_list);
+        if (position < 0) return texts;
         View row = areas.getChildAt(position);
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -101,10 +103,14 @@ public class Costs {
 
     /** Types the weight and taps Cek Ongkir; when the screen asks for the costs, waits for them and returns the rows' texts. */
     static List<String> cek(Activity screen, String weight) throws InterruptedException {
+        return cek(screen, weight, R.id.rv);
+    }
+
+    static List<String> cek(Activity screen, String weight, int results) throws InterruptedException {
         ((EditText) screen.findViewById(R.id.berat_id)).setText(weight);
         screen.findViewById(R.id.id_cekongkir).performClick();
         waitFor(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-        return texts(screen.getWindow().getDecorView(), R.id.rv);
+        return texts(screen.getWindow().getDecorView(), results);
     }
 
     private static void collect(View view, List<String> texts) {

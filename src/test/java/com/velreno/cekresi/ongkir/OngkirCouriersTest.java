@@ -1,10 +1,25 @@
 package com.velreno.cekresi.ongkir;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velreno.cekresi.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The single couriers' cost screens: Cicendo (Bandung) to Medan Baru, two zones apart. */
+import java.util.Arrays;
+import java.util.Collections;
+
+/** The single couriers' cost screens: Bandung to Medan, two zones apart. */
 @RunWith(RobolectricTestRunner.class)
 public class OngkirCouriersTest {
 
@@ -40,5 +55,61 @@ public class OngkirCouriersTest {
     @Test
     public void wahanaPricesItsServiceForAWeightInKg() throws Exception {
         Costs.prices(OngkirWahanaActivity.class, "2", "100", "Berat Dalam Kg", "2 Kg", "32000", "5-7 Hari");
+    }
+
+    @Test
+    public void eslPricesItsServiceForAWeightInKg() throws Exception {
+        Costs.prices(OngkirESLActivity.class, "2", "100", "Berat Dalam Kg", "Regular Darat", "Rp. 42.000", "4-6 Hari");
+    }
+
+    @Test
+    public void jetPricesEachServiceForAWeightInKg() throws Exception {
+        Costs.prices(OngkirJETActivity.class, "2", "100", "Berat Dalam Kg",
+                "CRG", "Rp. 34.000", "8 Hari", "REG", "Rp. 48.000", "5 Hari");
+    }
+
+    @Test
+    public void rexPricesItsServiceForUpToThreeDigitsOfKg() throws Exception {
+        Costs.prices(OngkirREXActivity.class, "2", "1000", "Berat Dalam Kg", "REX-1", "43000", "-");
+    }
+
+    @Test
+    public void firstLogisticsShowsItsThreeServicesInFixedRows() throws Exception {
+        OngkirFLActivity screen = Robolectric.setupActivity(OngkirFLActivity.class);
+        assertEquals(Collections.emptyList(), Costs.cek(screen, "2", R.id.data));
+        assertEquals("Lengkapi Data !!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Coblong, Bandung", "Cicendo, Bandung", "Cibeunying Kidul, Bandung"),
+                Costs.choose(screen, R.id.asal_id, "band", 1));
+        Costs.choose(screen, R.id.tujuan_id, "medan", 0);
+        Costs.cek(screen, "1000", R.id.data);
+        assertTrue(Costs.texts(screen).contains("Berat Dalam Kg"));
+        assertEquals(Arrays.asList("Regular", "46000", "3-4 Hari", "Overnight Service", "78000", "1-2 Hari",
+                "Same Day Service", "140000", "1 Hari"), Costs.cek(screen, "2", R.id.data));
+    }
+
+    @Test
+    public void lionParcelPricesEachServiceWithoutAWeightCheckAndListsNoRouteForAnUnknownPlace() throws Exception {
+        OngkirLIONActivity screen = Robolectric.setupActivity(OngkirLIONActivity.class);
+        assertEquals(Collections.emptyList(), Costs.cek(screen, "2"));
+        assertEquals("Lengkapi Data !!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.emptyList(), Costs.choose(screen, R.id.asal_id, "zzzz", -1));
+        Dialog origin = ShadowDialog.getLatestDialog();
+        assertEquals(0, ((RecyclerView) origin.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Coblong, Bandung", "Cicendo, Bandung", "Cibeunying Kidul, Bandung"),
+                Costs.choose(screen, R.id.asal_id, "band", 1));
+        Costs.choose(screen, R.id.tujuan_id, "medan", 0);
+        assertEquals(Arrays.asList("REGPACK", "40000", "-", "ONEPACK", "74000", "-"), Costs.cek(screen, "2"));
+    }
+
+    @Test
+    public void trawlbensRatesTheChosenCitiesForAWeightInKg() throws Exception {
+        OngkirTRAWLBENSActivity screen = Robolectric.setupActivity(OngkirTRAWLBENSActivity.class);
+        assertEquals(Collections.emptyList(), Costs.cek(screen, "2"));
+        assertEquals("Lengkapi Data !!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("Bandung"), Costs.choose(screen, R.id.asal_id, "band", 0));
+        Costs.choose(screen, R.id.tujuan_id, "medan", 0);
+        Costs.cek(screen, "100");
+        assertTrue(Costs.texts(screen).contains("Berat Dalam Kg"));
+        assertEquals(Arrays.asList("kg", "Rp. 30.000", "Estimasi 4-6 hari\nRate per Unit: Rp. 15.000"), Costs.cek(screen, "2"));
     }
 }
