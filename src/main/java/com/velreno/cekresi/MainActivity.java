@@ -1,5 +1,6 @@
 package com.velreno.cekresi;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.velreno.cekresi.database.DatabaseHelper;
 import com.velreno.cekresi.fragment.DomesticFragment;
+import com.velreno.cekresi.fragment.ResiFragment;
 import com.velreno.cekresi.helper.SQLiteHandler;
 import com.velreno.cekresi.helper.SessionManager;
 import com.velreno.cekresi.ongkir.OngkirESLActivity;
@@ -64,10 +66,29 @@ public class MainActivity extends AppCompatActivity {
         copyDatabase();
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setBackgroundColor(Constant.color);
+        tabLayout.addTab(tabLayout.newTab().setText("Cek Resi"));
         tabLayout.addTab(tabLayout.newTab().setText("Cek Ongkir"));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                show(tab.getPosition() == 0 ? new ResiFragment() : new DomesticFragment());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
         if (savedInstanceState == null) {
-            getFragmentManager().beginTransaction().replace(R.id.container, new DomesticFragment()).commit();
+            show(new ResiFragment());
         }
+    }
+
+    private void show(Fragment fragment) {
+        getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     /** DatabaseHelper reads a prebuilt data.sqlite: it is copied once from the assets to where the helper looks. */

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,10 +47,7 @@ public class AkunResiActivityTest {
     @Test
     public void addPutsTheRowInTheLocalList() {
         Costs.texts(akun);
-        row(0).findViewById(R.id.dots).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView items = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        items.performItemClick(null, 0, 0);
+        Popup.choose(row(0).findViewById(R.id.dots), 0);
         List<Data> saved = new DBHandler(akun).getAllData();
         assertEquals(1, saved.size());
         assertEquals(Arrays.asList("030012345678", "TIKI", "Buku kuliah"),
@@ -71,14 +65,5 @@ public class AkunResiActivityTest {
 
     private View row(int position) {
         return ((RecyclerView) akun.findViewById(R.id.rv)).getChildAt(position);
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = findList(((ViewGroup) view).getChildAt(i));
-            if (list != null) return list;
-        }
-        return null;
     }
 }

@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.velreno.cekresi.MainActivity;
 import com.velreno.cekresi.R;
 import com.velreno.cekresi.ongkir.Domestic;
@@ -65,6 +66,8 @@ public class DomesticFragmentTest {
     @Test
     public void pickedRouteAndWeightOpenTheCostScreens() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        main.getFragmentManager().executePendingTransactions();
         main.findViewById(R.id.cekongkir_inter_id).performClick();
         assertEquals("Pastikan Asal, Tujuan dan berat sudah Diisi", ShadowToast.getTextOfLatestToast());
 

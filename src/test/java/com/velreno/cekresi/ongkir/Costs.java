@@ -53,7 +53,7 @@ public class Costs {
     }
 
     /** Lays a window out and returns the visible texts in its view with that id (all of it for NO_ID). */
-    static List<String> texts(View screen, int id) {
+    public static List<String> texts(View screen, int id) {
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 8000);
