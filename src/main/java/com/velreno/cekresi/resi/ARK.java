@@ -199,8 +199,7 @@ public class ARK extends AppCompatActivity {
         call.enqueue(new Callback<ResponseARK>() {
             @Override
             public void onResponse(Call<ResponseARK> call, Response<ResponseARK> response) {
-                // Only HTTP 200 is handled. Any other code is just logged, which leaves the
-                // progress bar visible and shows neither the data nor the no-data view.
+                // Only HTTP 200 fills the screen. Any other code is logged and shows the no-data view.
                 if (response.code() == 200) {
                     if (response.body().isError()){
                         progress.setVisibility(View.GONE);
@@ -210,9 +209,8 @@ public class ARK extends AppCompatActivity {
 
                         // "Packing" is always the first step, whatever the history holds.
                         list0.add("Packing");
-                        // The loop starts at index 1, so history entry 0 never appears. Each entry
-                        // that is shown is its date and description on two lines.
-                        for (int i = 1; i < response.body().getRiwayat().size(); i++) {
+                        // Each history entry is shown as its date and description on two lines.
+                        for (int i = 0; i < response.body().getRiwayat().size(); i++) {
                             String tanggal = response.body().getRiwayat().get(i).getTanggal();
                             String keterangan = response.body().getRiwayat().get(i).getKeterangan();
                             HashMap<String, String> map = new HashMap();
@@ -221,8 +219,8 @@ public class ARK extends AppCompatActivity {
                             listshare.add(list1);
                         }
 
-                        // A blank last step follows the real entries. With entries e1 and e2 after
-                        // index 0, list0 is [Packing, e1, e2, " "], so its size is 4 and position
+                        // A blank last step follows the real entries. With entries e1 and e2,
+                        // list0 is [Packing, e1, e2, " "], so its size is 4 and position
                         // 4-2=2 marks e2 as the completed step.
                         list0.add(" ");
                         progress.setVisibility(View.GONE);
@@ -251,13 +249,17 @@ public class ARK extends AppCompatActivity {
                     }
                 } else {
                     Log.d(rar, "Tidak ada data");
+                    progress.setVisibility(View.GONE);
+                    nodata.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseARK> call, Throwable t) {
-                // Network failures are only logged, and the progress bar stays visible.
+                // Network failures are logged, and the no-data view replaces the progress bar.
                 Log.e("Home", t.toString());
+                progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }
