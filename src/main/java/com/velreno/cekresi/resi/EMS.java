@@ -2,6 +2,7 @@ package com.velreno.cekresi.resi;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -298,10 +299,10 @@ public class EMS extends AppCompatActivity {
             sresijne = sresijne.trim();
             sresijne = sresijne.replace(" ", "");
 
-            String jsonurl = "http://cekresi.example/ems.php?resi=";
+            String jsonurl = "https://cekresi.example/ems.php?resi=";
 
             // second argument is the request method code
-            String jsonStr = sh.makeServiceCall(jsonurl + sresijne, 1);
+            String jsonStr = sh.makeServiceCall(jsonurl + Uri.encode(sresijne), 1);
 
             Log.d("Response: ", "> " + jsonStr);
 
@@ -321,8 +322,8 @@ public class EMS extends AppCompatActivity {
                     // Fixed first step shown before any history entry.
                     list0.add("Packing");
 
-                    // Starts at 1, so the first element of "riwayat" is never shown.
-                    for (int i = 1; i < aray_riwayat.length(); i++) {
+                    // Every element of "riwayat" is shown, in order.
+                    for (int i = 0; i < aray_riwayat.length(); i++) {
                         JSONObject c = aray_riwayat.getJSONObject(i);
 
                         String tanggal = c.getString(TAG_TANGGAL);

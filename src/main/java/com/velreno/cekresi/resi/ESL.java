@@ -2,6 +2,7 @@ package com.velreno.cekresi.resi;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -236,7 +237,7 @@ public class ESL extends AppCompatActivity {
             // Making a request to url and getting response
             sresijne = sresijne.trim();
             sresijne = sresijne.replace(" ", "");
-            String url = "http://cekresi.example/esl.php?resi="+sresijne;
+            String url = "https://cekresi.example/esl.php?resi="+Uri.encode(sresijne);
 
             // request method 1 (GET)
             String jsonStr = sh.makeServiceCall(url, 1);
@@ -261,9 +262,8 @@ public class ESL extends AppCompatActivity {
                     // looping through the history entries
                     list0.add("Packing");
 
-                    // Index 0 of the history array is never read. The fixed "Packing" step added
-                    // just above takes the first slot instead.
-                    for (int i=1; i < jriwayat.length() ; i++) {
+                    // The fixed "Packing" step added just above comes before every history entry.
+                    for (int i=0; i < jriwayat.length() ; i++) {
                         JSONObject riwayat = jriwayat.getJSONObject(i);
 
                         String ttgl = riwayat.getString("tanggal");

@@ -2,6 +2,7 @@ package com.velreno.cekresi.resi;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -296,7 +297,7 @@ public class FIRST extends AppCompatActivity {
             // string, so "AB 12 3" is sent as "AB123".
             sresijne=sresijne.trim();
             sresijne=sresijne.replace(" ","");
-            String url = "http://www.firstlogistics.co.id/fprocess/trace.php?trc="+sresijne;
+            String url = "https://www.firstlogistics.co.id/fprocess/trace.php?trc="+Uri.encode(sresijne);
             // Membuat request ke alamat URL
             String jsonStr = sh.makeServiceCall(url, 1);
 

@@ -418,7 +418,7 @@ public class JNT extends AppCompatActivity{
                         list0.add(" ");
                         // The shipping date is the last element of details, which is also the
                         // first step shown. With an empty details array this call throws
-                        // JSONException, so the progress bar stays visible.
+                        // JSONException, and the catch below shows the nodata view.
                         JSONObject data_tanggal_kirim = details.getJSONObject(details.length()-1);
                         tanggal_kirim = data_tanggal_kirim.getString("acceptTime");
                         String sharelist = TextUtils.join("\n\n", listshare);
@@ -446,6 +446,8 @@ public class JNT extends AppCompatActivity{
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progress.setVisibility(View.GONE);
+                        nodata.setVisibility(View.VISIBLE);
                     }
                 } else {
                     progress.setVisibility(View.GONE);
@@ -456,8 +458,8 @@ public class JNT extends AppCompatActivity{
             @Override
             public void onFailure(Call<JNTResponse>call, Throwable t) {
                 Log.e("Home", t.toString());
-                // Only the progress bar is hidden; nodata is not shown on a network failure.
                 progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -2,6 +2,7 @@ package com.velreno.cekresi.resi;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -309,7 +310,7 @@ public class NEXLOGISTICS extends AppCompatActivity {
             // trimmed and stripped of spaces before either use.
             sresijne = sresijne.trim();
             sresijne = sresijne.replace(" ", "");
-            String jsonStr = sh.makeServiceCall("http://cekresi.example/nexlogistic.php?resi="+sresijne, 1);
+            String jsonStr = sh.makeServiceCall("https://cekresi.example/nexlogistic.php?resi="+Uri.encode(sresijne), 1);
             Log.d("Response: ", "> " + jsonStr);
 
             if (jsonStr != null) {

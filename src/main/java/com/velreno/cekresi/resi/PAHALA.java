@@ -3,6 +3,7 @@ package com.velreno.cekresi.resi;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -153,7 +154,7 @@ public class PAHALA extends AppCompatActivity {
             sresipcp = sresipcp.replace(" ", "");
             sresipcp = sresipcp.replace("-", "");
             // Making a request to url and getting response
-            String url = "http://resi-api.example/pahala.php?resi="+sresipcp;
+            String url = "https://resi-api.example/pahala.php?resi="+Uri.encode(sresipcp);
             String jsonStr = sh.makeServiceCall(url, 1);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {

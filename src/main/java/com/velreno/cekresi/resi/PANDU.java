@@ -3,6 +3,7 @@ package com.velreno.cekresi.resi;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -154,7 +155,7 @@ public class PANDU extends AppCompatActivity {
             sresipandu = sresipandu.trim();
             sresipandu = sresipandu.replace(" ", "");
             // Making a request to url and getting response
-            String url = "http://resi-api.example/pandu.php?resi="+sresipandu;
+            String url = "https://resi-api.example/pandu.php?resi="+Uri.encode(sresipandu);
             String jsonStr = sh.makeServiceCall(url, 1);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
@@ -181,8 +182,8 @@ public class PANDU extends AppCompatActivity {
 
                     list0.add("Packing");
 
-                    // Walks the history backwards, skipping the first and last entries
-                    for (int i = array.length() - 2; i > 0; i--) {
+                    // Walks the history backwards, so the oldest entry comes first
+                    for (int i = array.length() - 1; i >= 0; i--) {
                         JSONObject json2 = array.getJSONObject(i);
 
                         String waktu = json2.getString("waktu");

@@ -2,6 +2,7 @@ package com.velreno.cekresi.resi;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -140,7 +141,7 @@ public class PCP extends AppCompatActivity {
             // Spaces are stripped before the number goes into the query string.
             sresipcp = sresipcp.trim();
             sresipcp = sresipcp.replace(" ", "");
-            String url = "http://tracking.example/pcp.php?resi=" + sresipcp;
+            String url = "https://tracking.example/pcp.php?resi=" + Uri.encode(sresipcp);
             String jsonStr = sh.makeServiceCall(url, 1);
             Log.d("Response: ", "> " + jsonStr);
             // A null response skips parsing, so status stays null and onPostExecute shows the

@@ -173,7 +173,7 @@ public class ROSALIA extends AppCompatActivity {
             sresipcp = sresipcp.replace("-", "");
             // Spaces and hyphens are removed, and Uri.encode escapes any remaining query
             // characters.
-            String jsonStr = sh.makeServiceCall("http://tracking.example/rosalia.php?resi=" + Uri.encode(sresipcp), 1);
+            String jsonStr = sh.makeServiceCall("https://tracking.example/rosalia.php?resi=" + Uri.encode(sresipcp), 1);
             Log.d("Response: ", "> " + jsonStr);
             // On a null response nothing is parsed and status stays null, so onPostExecute shows
             // the no-data view.
@@ -194,9 +194,8 @@ public class ROSALIA extends AppCompatActivity {
                     Log.d("array", String.valueOf(riwayatdetil));
                     list0.add("Packing");
 
-                    // The loop starts at 1, so element 0 of riwayat is never shown. Four elements
-                    // give three entries.
-                    for (int i = 1; i < riwayatdetil.length(); i++) {
+                    // Every element of riwayat gives an entry.
+                    for (int i = 0; i < riwayatdetil.length(); i++) {
                         JSONObject riwayatdetils = riwayatdetil.getJSONObject(i);
 
                         String tanggal_rosa = riwayatdetils
@@ -236,7 +235,7 @@ public class ROSALIA extends AppCompatActivity {
                     }
                     list0.add(" ");//menambahkan posisi cekpoint terakhir yang tak dipakai
                     // The status comes from the last element. An empty array makes the index -1,
-                    // which throws JSONException and is caught below.
+                    // which throws JSONException and is caught below, leaving status2 null.
                     JSONObject riwayatdetils = riwayatdetil.getJSONObject(riwayatdetil.length() - 1);
                     status2 = riwayatdetils.getString("status");
                     status2 = status2.trim();
@@ -283,9 +282,10 @@ public class ROSALIA extends AppCompatActivity {
                 txt_penerima.setText(penerima);
                 txt_asal.setText(asal);
                 // The title shows the last status, or "DELIVERED" when that status read as null.
-                if (status2.equals("NULL")) {
+                // With no last status (status2 null) the title stays ROSALIA.
+                if ("NULL".equals(status2)) {
                     getSupportActionBar().setTitle("DELIVERED");
-                } else {
+                } else if (status2 != null) {
                     getSupportActionBar().setTitle(status2);
                 }
 

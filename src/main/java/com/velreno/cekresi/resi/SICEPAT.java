@@ -2,6 +2,7 @@ package com.velreno.cekresi.resi;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -208,7 +209,7 @@ public class SICEPAT extends AppCompatActivity {
             // "AB 12 " becomes "AB12".
             sresisicepat = sresisicepat.trim();
             sresisicepat = sresisicepat.replace(" ", "");
-            String url = "http://tracking.example/sicepat.php?resi=" + sresisicepat;
+            String url = "https://tracking.example/sicepat.php?resi=" + Uri.encode(sresisicepat);
             String jsonStr = sh.makeServiceCall(url, 1);
             Log.d("Response: ", "> " + jsonStr);
 

@@ -2,6 +2,7 @@ package com.velreno.cekresi.resi;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -188,7 +189,7 @@ public class WAHANA2 extends AppCompatActivity {
             sresijne = sresijne.trim();
             sresijne = sresijne.replace(" ","");
 
-            String jsonStr = sh.makeServiceCall("http://ibacor.com/api/cek-resi?pengirim=WAHANA&k=YOUR_API_KEY&resi="+ sresijne, 1);
+            String jsonStr = sh.makeServiceCall("https://ibacor.com/api/cek-resi?pengirim=WAHANA&k=YOUR_API_KEY&resi="+ Uri.encode(sresijne), 1);
 
             Log.d("Response: ", "> " + jsonStr);
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.velreno.cekresi.R;
+import com.velreno.cekresi.rest.ApiJNT;
+import com.velreno.cekresi.rest.Outage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +36,11 @@ public class JNTTest {
     @Test
     public void unknownNumberShowsNoData() throws Exception {
         assertFalse(Tracking.found(Tracking.start(JNT.class, "JP0000000000")));
+    }
+
+    @Test
+    public void billWithoutDetailsOrFailedRequestShowsNoData() throws Exception {
+        assertFalse(Tracking.found(Tracking.start(JNT.class, "JP4455660000")));
+        assertFalse(Tracking.found(Outage.during(ApiJNT.class, Outage.DOWN, () -> Tracking.start(JNT.class, "JP4455667788"))));
     }
 }

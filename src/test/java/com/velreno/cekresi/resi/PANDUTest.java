@@ -16,7 +16,7 @@ import java.util.Arrays;
 public class PANDUTest {
 
     @Test
-    public void deliveredNumberShowsReceiverInSubtitleAndInnerHistory() throws Exception {
+    public void deliveredNumberShowsReceiverInSubtitleAndTheWholeHistory() throws Exception {
         PANDU pandu = Tracking.start(PANDU.class, "PDU7788123");
         assertTrue(Tracking.found(pandu));
         assertEquals("DELIVERED", Tracking.title(pandu));
@@ -27,14 +27,15 @@ public class PANDUTest {
         assertEquals("YOGYAKARTA", Tracking.text(pandu, R.id.txt_alamat_tujuan));
         assertEquals("2026-12-08", Tracking.text(pandu, R.id.txt_tanggal_kirim));
         assertEquals("PDU7788123", Tracking.text(pandu, R.id.txt_no_resi));
-        // The first and the last history entries are not shown.
+        String manifest = "2026-12-08 09:00\nJAKARTA\nManifest dibuat";
         String departed = "2026-12-08 20:30\nJAKARTA\nBerangkat ke Yogyakarta";
         String arrived = "2026-12-09 14:10\nYOGYAKARTA\nTiba di gudang tujuan";
         String courier = "2026-12-10 08:45\nYOGYAKARTA\nDibawa kurir";
-        assertEquals(Arrays.asList("Packing", departed, arrived, courier, " "), Tracking.steps(pandu));
+        String received = "2026-12-10 11:20\nYOGYAKARTA\nDiterima RUDI";
+        assertEquals(Arrays.asList("Packing", manifest, departed, arrived, courier, received, " "), Tracking.steps(pandu));
         assertEquals("Pengirim: Hana Kusuma\nAlamat: JAKARTA\nNo Resi: PDU7788123\nTanggal Kirim: 2026-12-08"
                 + "\nTujuan: Rudi Hermawan\nAlamat: YOGYAKARTA\n\n--Riwayat Pengiriman--\n\n"
-                + departed + "\n\n" + arrived + "\n\n" + courier + APP, Tracking.share(pandu));
+                + manifest + "\n\n" + departed + "\n\n" + arrived + "\n\n" + courier + "\n\n" + received + APP, Tracking.share(pandu));
     }
 
     @Test
