@@ -174,8 +174,8 @@ public class POS extends AppCompatActivity {
         call.enqueue(new Callback<ResponseTrackPOS>() {
             @Override
             public void onResponse(Call<ResponseTrackPOS> call, Response<ResponseTrackPOS> response) {
-                // Only HTTP 200 is handled. Any other code is logged with the receipt number as
-                // tag, and the progress bar stays visible with neither result view shown.
+                // Only HTTP 200 fills the screen. Any other code is logged with the receipt number
+                // as tag and shows the no-data view.
                 if (response.code() == 200) {
                     // A "success" status fills the header fields and step list. Any other status
                     // hides the progress bar and shows the no-data view.
@@ -246,12 +246,16 @@ public class POS extends AppCompatActivity {
 
                 } else {
                     Log.d(sresijne, "Tidak ada data");
+                    progress.setVisibility(View.GONE);
+                    nodata.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseTrackPOS> call, Throwable t) {
                 Log.e("Home", t.toString());
+                progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
 
