@@ -224,15 +224,13 @@ public class SICEPAT2 extends AppCompatActivity {
                         tanggal_kirim = response.body().getData().getTanggal();
                         nama_tujuan = response.body().getData2().getPenerima();
                         alamat_tujuan = response.body().getData2().getAlamatPenerima();
-                        // The title shows the newest event, taken as the last history entry. The
-                        // history must hold at least one entry, otherwise the index is -1 and get
-                        // throws.
-                        status = response.body().getRiwayat().get(response.body().getRiwayat().size() - 1).getKeterangan();
+                        // The title shows the newest event, taken as the last history entry. An
+                        // empty history keeps the title "SICEPAT".
+                        status = response.body().getRiwayat().isEmpty() ? "SICEPAT" : response.body().getRiwayat().get(response.body().getRiwayat().size() - 1).getKeterangan();
 
-                        // The loop below starts at index 1, so history entry 0 is never shown or
-                        // shared; this fixed "Packing" step takes its place.
+                        // A fixed "Packing" step comes before the history entries.
                         list0.add("Packing");
-                        for (int i = 1; i < response.body().getRiwayat().size(); i++) {
+                        for (int i = 0; i < response.body().getRiwayat().size(); i++) {
                             String tanggal = response.body().getRiwayat().get(i).getTanggal();
                             String keterangan = response.body().getRiwayat().get(i).getKeterangan();
                             HashMap<String, String> map = new HashMap<String, String>();
@@ -285,8 +283,10 @@ public class SICEPAT2 extends AppCompatActivity {
                                 .setStepsViewIndicatorAttentionIcon(ContextCompat.getDrawable(SICEPAT2.this, R.drawable.parcel));//设置StepsViewIndicator AttentionIcon
                     }
                 } else {
-                    // Non-200 responses are only logged; no view is changed.
+                    // Non-200 responses are logged and show the no-data view.
                     Log.d(waybill, "Tidak ada data");
+                    progress.setVisibility(View.GONE);
+                    nodata.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -294,6 +294,8 @@ public class SICEPAT2 extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseTrackSICEPAT> call, Throwable t) {
                 Log.e("Home", t.toString());
+                progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
 
