@@ -240,9 +240,8 @@ public class WAHANA extends AppCompatActivity {
                         // "Packing" always fills step 0 of the step view.
                         list0.add("Packing");
 
-                        int hitung = 1;
-                        // The loop starts at index 1, so the first riwayat entry is never shown or
-                        // shared. An empty or one-entry list adds nothing here.
+                        int hitung = 0;
+                        // Every riwayat entry is shown and shared. An empty list adds nothing here.
                         for (int i = hitung; i < response.body().getRiwayat().size(); i++) {
                             String tanggal = ((RiwayatItem) response.body().getRiwayat().get(i)).getTanggal();
                             String keterangan = ((RiwayatItem) response.body().getRiwayat().get(i)).getKeterangan();
@@ -294,12 +293,16 @@ public class WAHANA extends AppCompatActivity {
                     }
                 }else{
                     Log.d(ress,"Tidak ada data");
+                    progress.setVisibility(View.GONE);
+                    nodata.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseTrackWAHANA> call, Throwable t) {
                 Log.e("Home", t.toString());
+                progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }
