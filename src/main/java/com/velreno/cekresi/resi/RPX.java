@@ -218,8 +218,8 @@ public class RPX extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseRPX> call, retrofit2.Response<ResponseRPX> response) {
 
-                // Only a non-200 reply moves on to the next source. A 200 with isError set ends
-                // the chain here with the "no data" view.
+                // A non-200 reply or a failed request moves on to the next source. A 200 with
+                // isError set ends the chain here with the "no data" view.
                 if(response.code() == 200) {
                     if(!response.body().isError()) {
                         no_resi = response.body().getData().getResi();
@@ -325,9 +325,10 @@ public class RPX extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<ResponseRPX>call, Throwable t) {
-                // On a network failure nothing falls back and the progress bar stays visible. The
-                // screen only shows the log entry.
+                // A network failure is logged and falls back to the next source, as a non-200
+                // reply does.
                 Log.e("Home", t.toString());
+                getResi2(resi);
             }
         });
 
@@ -441,8 +442,8 @@ public class RPX extends AppCompatActivity {
                         } else {
 
                             Log.d(resi, "Tidak ada data");
-                            // Last fallback. Like the first hop, it runs only on a non-200 reply,
-                            // never after onFailure.
+                            // Last fallback. Like the first hop, it runs on a non-200 reply and
+                            // after onFailure.
                             getResi3(resi);
 
                         }
@@ -450,6 +451,7 @@ public class RPX extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<ResiResponse>call, Throwable t) {
                         Log.e("Home", t.toString());
+                        getResi3(resi);
                     }
                 });
 
@@ -466,9 +468,9 @@ public class RPX extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<ResiResponse2>call, retrofit2.Response<ResiResponse2> response) {
 
-                        // This is the last source, so there is no response-code check. An error
-                        // flag shows "Server Maintenance" instead of the plain no-data message.
-                        if(!response.body().isError()) {
+                        // This is the last source. An error flag, or an error status without a
+                        // body, shows "Server Maintenance" instead of the plain no-data message.
+                        if(response.body() != null && !response.body().isError()) {
                             if(!(response.body().getData().getRajaongkir().getStatus() == null)) {
 
                                 nama_pengirim = response.body().getData().getRajaongkir().getResult().getDetails().getShippperName();
@@ -567,6 +569,8 @@ public class RPX extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<ResiResponse2>call, Throwable t) {
                         Log.e("Home", t.toString());
+                        progress.setVisibility(View.GONE);
+                        nodata.setVisibility(View.VISIBLE);
                     }
                 });
 

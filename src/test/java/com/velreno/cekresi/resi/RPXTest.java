@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.velreno.cekresi.R;
+import com.velreno.cekresi.rest.ApiClient;
+import com.velreno.cekresi.rest.ApiVelreno;
+import com.velreno.cekresi.rest.Outage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +34,27 @@ public class RPXTest {
     @Test
     public void unknownNumberShowsNoData() throws Exception {
         assertFalse(Tracking.found(Tracking.start(RPX.class, "RPX0000000000")));
+    }
+
+    @Test
+    public void failedOrErrorFirstSourceFallsBackToTheWaybillService() throws Exception {
+        for (String url : new String[] {Outage.DOWN, Outage.NOT_FOUND}) {
+            RPX rpx = Outage.during(ApiVelreno.class, url, () -> Tracking.start(RPX.class, "RPX8800112233"));
+            assertEquals("DELIVERED", Tracking.title(rpx));
+            assertEquals("YANTI | 2026-12-09, 14:00", rpx.getSupportActionBar().getSubtitle().toString());
+            Tracking.history(rpx, "Pengirim: PT Elektronik\nAlamat: Jl. Gajah Mada 5\nNo Resi: RPX8800112233\n"
+                            + "Tanggal Kirim: 2026-12-07\nTujuan: Yanti Susanti\nAlamat: BALIKPAPAN\n\n", "com.velreno.cekresi",
+                    "2026-12-07 | 10:00\nJAKARTA\nShipment picked up",
+                    "2026-12-08 | 06:00\nBALIKPAPAN\nArrived at destination",
+                    "2026-12-09 | 14:00\nBALIKPAPAN\nDelivered to YANTI");
+        }
+    }
+
+    @Test
+    public void everySourceFailedOrErrorShowsNoData() throws Exception {
+        for (String url : new String[] {Outage.DOWN, Outage.NOT_FOUND}) {
+            assertFalse(Tracking.found(Outage.during(ApiVelreno.class, url,
+                    () -> Outage.during(ApiClient.class, url, () -> Tracking.start(RPX.class, "RPX8800112233")))));
+        }
     }
 }
