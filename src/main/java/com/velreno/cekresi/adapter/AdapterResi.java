@@ -334,9 +334,9 @@ public class AdapterResi extends RecyclerView.Adapter<HolderResi> {
         add.enqueue(new Callback<ResponseTambahResi>() {
             @Override
             public void onResponse(Call<ResponseTambahResi> call, Response<ResponseTambahResi> response) {
-                // A response without the error flag shows the server's message. A flagged error
-                // shows "Failed". Both paths close the dialog.
-                if (!response.body().isError()) {
+                // A response without the error flag shows the server's message. A flagged error,
+                // or an error status without a body, shows "Failed". Both paths close the dialog.
+                if (response.body() != null && !response.body().isError()) {
                     String msg = response.body().getMsg();
                     Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
                     hideDialog();

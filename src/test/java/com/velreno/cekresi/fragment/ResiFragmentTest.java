@@ -27,6 +27,8 @@ import com.velreno.cekresi.helper.SessionManager;
 import com.velreno.cekresi.ongkir.Costs;
 import com.velreno.cekresi.resi.JX;
 import com.velreno.cekresi.resi.SICEPAT2;
+import com.velreno.cekresi.rest.ApiVelreno;
+import com.velreno.cekresi.rest.Outage;
 import com.velreno.cekresi.scanner.ocr.OcrCaptureActivity;
 
 import org.junit.Before;
@@ -115,6 +117,17 @@ public class ResiFragmentTest {
         AkunResiActivity akun = Robolectric.setupActivity(AkunResiActivity.class);
         Costs.waitFor(() -> ((RecyclerView) akun.findViewById(R.id.rv)).getAdapter() != null);
         assertTrue(Costs.texts(akun).containsAll(Arrays.asList("030012345678", "TIKI", "Kado")));
+    }
+
+    @Test
+    public void addToAccountAnsweredWithAnErrorStatusSaysFailed() throws Exception {
+        main = Outage.during(ApiVelreno.class, Outage.NOT_FOUND, () -> Robolectric.setupActivity(MainActivity.class));
+        save("TIKI", "030012345678", "Kado");
+        new SQLiteHandler(main).addUser("2", "siti@example.com");
+        new SessionManager(main).setLogin(true);
+        Popup.choose(row().findViewById(R.id.dots), 0);
+        Costs.waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
