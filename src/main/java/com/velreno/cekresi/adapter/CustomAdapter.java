@@ -65,6 +65,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomHolder> {
             if (etd.equals("")) {
                 holder.txtetd.setVisibility(View.GONE);
             } else {
+                holder.txtetd.setVisibility(View.VISIBLE);
                 holder.txtetd.setText(etd+" Hari");
             }
 
@@ -73,6 +74,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomHolder> {
             if (etd.equals("")) {
                 holder.txtnote.setVisibility(View.GONE);
             } else {
+                holder.txtnote.setVisibility(View.VISIBLE);
                 holder.txtnote.setText(note);
             }
     }

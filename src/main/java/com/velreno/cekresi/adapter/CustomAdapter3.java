@@ -65,6 +65,7 @@ public class CustomAdapter3 extends RecyclerView.Adapter<CustomHolder> {
             if (etd.equals("")) {
                 holder.txtetd.setVisibility(View.GONE);
             } else {
+                holder.txtetd.setVisibility(View.VISIBLE);
                 holder.txtetd.setText(etd+" Hari");
             }
 
@@ -72,6 +73,7 @@ public class CustomAdapter3 extends RecyclerView.Adapter<CustomHolder> {
             if (etd.equals("")) {
                 holder.txtnote.setVisibility(View.GONE);
             } else {
+                holder.txtnote.setVisibility(View.VISIBLE);
                 holder.txtnote.setText(note);
             }
     }
