@@ -199,8 +199,7 @@ public class CHINAPOST extends AppCompatActivity {
         call.enqueue(new Callback<ResponseChinaPost>() {
             @Override
             public void onResponse(Call<ResponseChinaPost> call, Response<ResponseChinaPost> response) {
-                // Only status 200 is processed. Other codes are logged only, which keeps the
-                // progress bar spinning and hides both the data and no-data views.
+                // Only status 200 is processed. Other codes are logged and show the no-data view.
                 if (response.code() == 200) {
                     if (response.body().isError()){
                         progress.setVisibility(View.GONE);
@@ -208,9 +207,8 @@ public class CHINAPOST extends AppCompatActivity {
                     } else {
                         // Every result begins with a fixed "Packing" step.
                         list0.add("Packing");
-                        // Iteration begins at index 1, so the first history entry is not listed.
-                        // Each entry becomes "date\ndescription".
-                        for (int i = 1; i < response.body().getRiwayat().size(); i++) {
+                        // Each history entry becomes "date\ndescription".
+                        for (int i = 0; i < response.body().getRiwayat().size(); i++) {
                             String tanggal = response.body().getRiwayat().get(i).getTanggal();
                             String keterangan = response.body().getRiwayat().get(i).getKeterangan();
                             HashMap<String, String> map = new HashMap();
@@ -219,8 +217,8 @@ public class CHINAPOST extends AppCompatActivity {
                             listshare.add(list1);
                         }
 
-                        // A blank step is appended after the real ones. For three entries after
-                        // index 0, list0 holds 5 items, and position 5-2=3 marks the third entry
+                        // A blank step is appended after the real ones. For three entries,
+                        // list0 holds 5 items, and position 5-2=3 marks the third entry
                         // as completed.
                         list0.add(" ");
                         progress.setVisibility(View.GONE);
@@ -248,13 +246,17 @@ public class CHINAPOST extends AppCompatActivity {
                     }
                 } else {
                     Log.d(rar, "Tidak ada data");
+                    progress.setVisibility(View.GONE);
+                    nodata.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseChinaPost> call, Throwable t) {
-                // A failed request is only logged, and the progress bar remains visible.
+                // A failed request is logged, and the no-data view replaces the progress bar.
                 Log.e("Home", t.toString());
+                progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }

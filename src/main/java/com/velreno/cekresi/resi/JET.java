@@ -208,7 +208,7 @@ public class JET extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseJET> call, Response<ResponseJET> response) {
 
-                // Only HTTP 200 fills the screen. Any other status is only logged.
+                // Only HTTP 200 fills the screen. Any other status is logged and shows the no-data view.
                 if(response.code() == 200) {
                     if (response.body().isError()) {
                         progress.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class JET extends AppCompatActivity {
                         // step view.
                         list0.add("Packing");
 
-                        for (int i = 1; i < response.body().getRiwayat().size(); i++) {
+                        for (int i = 0; i < response.body().getRiwayat().size(); i++) {
                             String tanggal = response.body().getRiwayat().get(i).getTanggal();
                             String keterangan = response.body().getRiwayat().get(i).getKeterangan();
                             String lokasi = response.body().getRiwayat().get(i).getLokasi();
@@ -291,12 +291,16 @@ public class JET extends AppCompatActivity {
                     }
                 } else {
                     Log.d(resi, "Tidak ada data");
+                    progress.setVisibility(View.GONE);
+                    nodata.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseJET> call, Throwable t) {
                 Log.e("Home", t.toString());
+                progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }

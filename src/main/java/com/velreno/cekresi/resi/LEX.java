@@ -220,7 +220,8 @@ public class LEX extends AppCompatActivity {
         apiService.getResiLEX(noresi).enqueue(new Callback<ResponseARK>() {
             @Override
             public void onResponse(Call<ResponseARK> call, Response<ResponseARK> response) {
-                // Only HTTP 200 is treated as an answer; any other code is just logged.
+                // Only HTTP 200 is treated as an answer; any other code is logged and shows the
+                // no-data view.
                 if(response.code() == 200){
                     // isError marks a number with no data: the spinner is hidden and the empty
                     // message shown.
@@ -232,10 +233,9 @@ public class LEX extends AppCompatActivity {
                         // "Packing" is always the first step, ahead of the server entries.
                         list0.add("Packing");
 
-                            // The loop starts at index 1, so the first riwayat entry is neither
-                            // shown nor shared. With one entry or none, only "Packing" and the
-                            // blank step appear.
-                            for (int i = 1; i < response.body().getRiwayat().size(); i++) {
+                            // Every riwayat entry is shown and shared. With none, only "Packing"
+                            // and the blank step appear.
+                            for (int i = 0; i < response.body().getRiwayat().size(); i++) {
                                 String tgl = response.body().getRiwayat().get(i).getTanggal();
                                 String ktr = response.body().getRiwayat().get(i).getKeterangan();
 
@@ -279,11 +279,15 @@ public class LEX extends AppCompatActivity {
                 }else{
                     // The receipt number is used as the log tag.
                     Log.d(noresi,"Tidak ada data");
+                    progress.setVisibility(View.GONE);
+                    nodata.setVisibility(View.VISIBLE);
                 }
             }
             @Override
             public void onFailure(Call<ResponseARK> call, Throwable t) {
                 Log.e("Home", t.toString());
+                progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }
