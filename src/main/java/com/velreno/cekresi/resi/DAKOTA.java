@@ -178,7 +178,7 @@ public class DAKOTA extends AppCompatActivity {
 
     /**
      * Asynchronous. Retrofit on Android delivers the callback on the main thread, so views are
-     * touched directly. A non-200 code and onFailure only log and leave the progress bar as it is.
+     * touched directly. A non-200 code and onFailure are logged and show the no-data view.
      */
     private void getResi(String sresi) {
         progress = findViewById(R.id.progressBar);
@@ -242,12 +242,16 @@ public class DAKOTA extends AppCompatActivity {
                     }
                 } else {
                     Log.d(sresi, "Tidak ada data");
+                    progress.setVisibility(View.GONE);
+                    nodata.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseDakota> call, Throwable t) {
                 Log.e("Home", t.toString());
+                progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }

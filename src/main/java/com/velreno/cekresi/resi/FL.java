@@ -182,8 +182,8 @@ public class FL extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<ResponseFirst> call, Response<ResponseFirst> response) {
                     int statusCode = response.code();
-                    // Only HTTP 200 is parsed. Any other code, or a failed call, is only logged,
-                    // and the progress bar stays visible.
+                    // Only HTTP 200 is parsed. Any other code, or a failed call, is logged and
+                    // shows the no-data view.
                     if(statusCode == 200) {
                         // An error flag in a 200 body is treated as "no data". The no-data view is
                         // shown and the detail view is left untouched.
@@ -271,6 +271,8 @@ public class FL extends AppCompatActivity {
                         }
                     } else {
                         Log.d(s, "Tidak ada data");
+                        progress.setVisibility(View.GONE);
+                        nodata.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -278,6 +280,8 @@ public class FL extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<ResponseFirst> call, Throwable t) {
                     Log.e("Home" , t.toString());
+                    progress.setVisibility(View.GONE);
+                    nodata.setVisibility(View.VISIBLE);
                 }
             });
     }

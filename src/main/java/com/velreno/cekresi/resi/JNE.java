@@ -195,6 +195,7 @@ public class JNE extends AppCompatActivity {
             public void onFailure(@NonNull Call<ResponseJNE> call, @NonNull Throwable t) {
                 Log.e("Home", t.toString());
                 progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }

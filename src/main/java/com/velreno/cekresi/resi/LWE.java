@@ -183,7 +183,7 @@ public class LWE extends AppCompatActivity {
 
     /**
      * Fetches the receipt asynchronously and fills the views and step list from the callback. The
-     * progress bar is visible from the call until a 200 response is handled.
+     * progress bar is visible from the call until its answer or failure is handled.
      */
     private void getResi(final String resi) {
         progress = (ProgressBar) findViewById(R.id.progressBar);
@@ -192,8 +192,8 @@ public class LWE extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseLWE> call, Response<ResponseLWE> response) {
 
-                // Only HTTP 200 is handled. A false status shows the no-data view, other codes are
-                // only logged, and onFailure likewise only logs.
+                // Only HTTP 200 fills the screen. A false status, any other code and onFailure
+                // show the no-data view.
                 if (response.code() == 200) {
                     if (!response.body().isStatus()) {
                         progress.setVisibility(View.GONE);
@@ -255,12 +255,16 @@ public class LWE extends AppCompatActivity {
                     }
                 } else {
                     Log.d(resi, "Tidak ada data");
+                    progress.setVisibility(View.GONE);
+                    nodata.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseLWE> call, Throwable t) {
                 Log.e("Home", t.toString());
+                progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
 
         });

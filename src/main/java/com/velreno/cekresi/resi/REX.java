@@ -191,8 +191,7 @@ public class REX extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseResiREX> call, Response<ResponseResiREX> response) {
 
-                // Any status other than 200 only logs. The progress bar stays visible and neither
-                // the data view nor the no-data view is shown.
+                // Any status other than 200 is logged and shows the no-data view.
                 if (response.code() == 200) {
                     if (response.body().isError()) {
                         progress.setVisibility(View.GONE);
@@ -237,13 +236,17 @@ public class REX extends AppCompatActivity {
                     }
                 } else {
                     Log.d(noresi, "Tidak ada data");
+                    progress.setVisibility(View.GONE);
+                    nodata.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseResiREX> call, Throwable t) {
-                // A network failure only logs and leaves the progress bar showing.
+                // A network failure is logged and shows the no-data view.
                 Log.e("Home", t.toString());
+                progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
 
             }
         });

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.velreno.cekresi.R;
+import com.velreno.cekresi.rest.ApiVelreno;
+import com.velreno.cekresi.rest.Outage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +35,12 @@ public class FLTest {
     @Test
     public void unknownNumberShowsNoData() throws Exception {
         assertFalse(Tracking.found(Tracking.start(FL.class, "FL0000000")));
+    }
+
+    @Test
+    public void failedRequestOrErrorStatusShowsNoData() throws Exception {
+        for (String url : new String[] {Outage.DOWN, Outage.NOT_FOUND}) {
+            assertFalse(Tracking.found(Outage.during(ApiVelreno.class, url, () -> Tracking.start(FL.class, "FL1234567"))));
+        }
     }
 }

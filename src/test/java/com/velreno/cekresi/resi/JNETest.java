@@ -3,6 +3,9 @@ package com.velreno.cekresi.resi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.velreno.cekresi.rest.ApiVelreno;
+import com.velreno.cekresi.rest.Outage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,5 +27,10 @@ public class JNETest {
     @Test
     public void unknownNumberShowsNoData() throws Exception {
         assertFalse(Tracking.found(Tracking.start(JNE.class, "0000000000000000")));
+    }
+
+    @Test
+    public void failedRequestShowsNoData() throws Exception {
+        assertFalse(Tracking.found(Outage.during(ApiVelreno.class, Outage.DOWN, () -> Tracking.start(JNE.class, "0123456789012345"))));
     }
 }
