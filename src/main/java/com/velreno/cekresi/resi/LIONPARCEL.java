@@ -236,12 +236,13 @@ public class LIONPARCEL extends AppCompatActivity {
                     // A true status means history was found. False hides the spinner and shows the
                     // empty message.
                     if (response.body().isStatus()){
+                        // The answer holds no header, so the number shown is the one looked up.
+                        no_resi = noresi;
 
                         // "Packing" always leads the step list, before any server entry.
                         list0.add("Packing");
 
-                        // Unlike LEX, this loop starts at 0, so every riwayat entry is shown and
-                        // shared.
+                        // The loop starts at 0, so every riwayat entry is shown and shared.
                         for (int i = 0; i < response.body().getRiwayat().size(); i++) {
                             String tgl = response.body().getRiwayat().get(i).getTanggal();
                             String ktr = response.body().getRiwayat().get(i).getKeterangan();
@@ -304,6 +305,8 @@ public class LIONPARCEL extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseTrackingLion> call, Throwable t) {
                 Log.e("Home", t.toString());
+                progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }
