@@ -183,9 +183,9 @@ public class NINJA extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseTIKI>call, Response<ResponseTIKI> response) {
 
-                // An error response shows only the no-data view, and the share button stays
-                // hidden.
-                if (response.body().isError()){
+                // An error status (which leaves the body null) or an error response shows only
+                // the no-data view, and the share button stays hidden.
+                if (response.body() == null || response.body().isError()){
                     progress.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
                 }else{
@@ -254,8 +254,10 @@ public class NINJA extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseTIKI>call, Throwable t) {
-                // A failed call is only logged here.
+                // A failed call is logged, and the no-data view replaces the progress bar.
                 Log.e("Home", t.toString());
+                progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }

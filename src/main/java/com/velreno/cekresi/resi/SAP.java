@@ -262,8 +262,10 @@ public class SAP extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseTIKI> call, Throwable t) {
+                // A failed call is logged, and the no-data view replaces the progress bar.
                 Log.e("Home", t.toString());
-
+                progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
 
