@@ -259,7 +259,7 @@ public class ANTERAJA extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseTIKI> call, Response<ResponseTIKI> response) {
                 // Only HTTP 200 is treated as a reply. Any other code hides the spinner and shows
-                // the maintenance toast.
+                // the maintenance toast and the "nodata" view.
                 if (response.code() == 200) {
                     // An error flag in a 200 reply means the receipt was not found, so the
                     // "nodata" view is shown instead.
@@ -347,6 +347,7 @@ public class ANTERAJA extends AppCompatActivity {
                 } else {
                     progress.setVisibility(View.GONE);
                     Toast.makeText(ANTERAJA.this,"Server Maintenance", Toast.LENGTH_SHORT).show();
+                    nodata.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -354,6 +355,7 @@ public class ANTERAJA extends AppCompatActivity {
             public void onFailure(Call<ResponseTIKI> call, Throwable t) {
                 Log.e("Home", t.toString());
                 progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }

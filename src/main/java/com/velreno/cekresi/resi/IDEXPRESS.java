@@ -223,7 +223,8 @@ public class IDEXPRESS extends AppCompatActivity {
     /**
      * Fetches tracking data for the receipt and fills the screen from the callback. A 200 response
      * with no error fills the details. A 200 response flagged as an error shows the no-data view.
-     * Any other status shows a toast. A transport failure only hides the progress bar.
+     * Any other status shows a toast and the no-data view. A transport failure shows the no-data
+     * view in place of the progress bar.
      */
     private void getTIKI(String resi){
         progress = findViewById(R.id.progressBar);
@@ -298,6 +299,7 @@ public class IDEXPRESS extends AppCompatActivity {
                 } else {
                     progress.setVisibility(View.GONE);
                     Toast.makeText(IDEXPRESS.this, "Server Maintenance", Toast.LENGTH_SHORT).show();
+                    nodata.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -306,6 +308,7 @@ public class IDEXPRESS extends AppCompatActivity {
             public void onFailure(Call<ResponseTIKI> call, Throwable t) {
                 Log.e("Home", t.toString());
                 progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
 

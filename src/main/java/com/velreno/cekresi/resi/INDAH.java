@@ -337,15 +337,17 @@ public class INDAH extends AppCompatActivity {
 
                     progress.setVisibility( View.GONE );
                     Toast.makeText(INDAH.this, "Server Maintenance", Toast.LENGTH_SHORT).show();
+                    nodata.setVisibility( View.VISIBLE );
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseTIKI> call, Throwable t) {
-                // A network failure only hides the progress bar. Neither the no-data view nor a
-                // toast is shown.
+                // A network failure hides the progress bar and shows the no-data view, without a
+                // toast.
                 Log.e("Home", t.toString());
                 progress.setVisibility( View.GONE );
+                nodata.setVisibility( View.VISIBLE );
             }
         });
 

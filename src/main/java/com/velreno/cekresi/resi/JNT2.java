@@ -208,7 +208,7 @@ public class JNT2 extends AppCompatActivity{
             @Override
             public void onResponse(Call<ResponseTIKI> call, Response<ResponseTIKI> response) {
                 // Only HTTP 200 counts as a reply. Any other code shows a maintenance toast and
-                // leaves the detail views hidden.
+                // the empty-state view.
                 if (response.code()==200){
                     if (!response.body().isError()){
                         service = response.body().getDetails().getServiceCode();
@@ -283,15 +283,17 @@ public class JNT2 extends AppCompatActivity{
                 } else {
                     progress.setVisibility(View.GONE);
                     Toast.makeText(JNT2.this, "Server Maintenance",Toast.LENGTH_SHORT).show();
+                    nodata.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseTIKI> call, Throwable t) {
-                // On a network failure the spinner is only hidden. No message or empty-state view
+                // On a network failure the empty-state view replaces the spinner. No message
                 // appears.
                 Log.e("Home", t.toString());
                 progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -205,8 +205,8 @@ public class JX extends AppCompatActivity{
         pkpcall.enqueue(new Callback<ResponseTIKI>() {
             @Override
             public void onResponse(Call<ResponseTIKI> call, Response<ResponseTIKI> response) {
-                // Any status other than 200 is reported as maintenance. A 200 whose body flags an
-                // error shows the no-data view instead.
+                // Any status other than 200 is reported as maintenance, with the no-data view. A
+                // 200 whose body flags an error shows the no-data view too.
                 if (response.code() == 200) {
                     if (!response.body().isError()){
                         service = response.body().getDetails().getServiceCode();
@@ -271,15 +271,17 @@ public class JX extends AppCompatActivity{
                 }else{
                     progress.setVisibility(View.GONE);
                     Toast.makeText(JX.this, "Server Maintenance", Toast.LENGTH_SHORT).show();
+                    nodata.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseTIKI> call, Throwable t) {
-                // On a network failure only the spinner is hidden, and no message is shown to the
-                // user.
+                // On a network failure the no-data view replaces the spinner, and no message is
+                // shown to the user.
                 Log.e("Home", t.toString());
                 progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }

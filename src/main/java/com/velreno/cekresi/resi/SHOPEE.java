@@ -265,7 +265,8 @@ public class SHOPEE extends AppCompatActivity {
 
     // Despite its name, this calls the Shopee endpoint and reuses the TIKI response model. Each
     // outcome hides the progress bar. An exact 200 with no error flag fills the screen, an error
-    // flag shows nodata, and any other status shows a toast. A network failure is only logged.
+    // flag shows nodata, and any other status shows a toast and nodata. A network failure is
+    // logged and shows nodata.
     private void getTIKI(String resi){
 
         progress = (ProgressBar) findViewById(R.id.progressBar);
@@ -367,12 +368,14 @@ public class SHOPEE extends AppCompatActivity {
                 }else {
                     progress.setVisibility(View.GONE);
                     Toast.makeText(SHOPEE.this, "Server Maintenance", Toast.LENGTH_SHORT).show();
+                    nodata.setVisibility(View.VISIBLE);
                 }
             }
             @Override
             public void onFailure(Call<ResponseTIKI> call, Throwable t) {
                 Log.e("Home", t.toString());
                 progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -321,8 +321,8 @@ public class TIKI2 extends AppCompatActivity {
 		call.enqueue(new Callback<ResponseTIKI>() {
 			@Override
 			public void onResponse(@NonNull Call<ResponseTIKI> call, @NonNull Response<ResponseTIKI> response) {
-				// Only HTTP 200 is treated as success. Any other code shows a toast. A 200 reply
-				// whose error flag is set shows the nodata view instead.
+				// Only HTTP 200 is treated as success. Any other code shows a toast and the nodata
+				// view. A 200 reply whose error flag is set shows the nodata view too.
 				if (response.code() == 200) {
 					boolean errors = response.body().isError();
 					if (!errors) {
@@ -401,15 +401,16 @@ public class TIKI2 extends AppCompatActivity {
 				} else {
 					progress.setVisibility(View.GONE);
 					Toast.makeText(TIKI2.this, "Server Maintenance", Toast.LENGTH_SHORT).show();
+					nodata.setVisibility(View.VISIBLE);
 				}
 			}
 			
 			@Override
 			public void onFailure(@NonNull Call<ResponseTIKI> call, @NonNull Throwable t) {
-				// A network failure only hides the progress bar. Neither the data view nor the
-				// nodata view is shown.
+				// A network failure hides the progress bar and shows the nodata view.
 				Log.e("Home", t.toString());
 				progress.setVisibility(View.GONE);
+				nodata.setVisibility(View.VISIBLE);
 			}
 		});
 	}

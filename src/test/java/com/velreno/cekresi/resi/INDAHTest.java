@@ -3,6 +3,9 @@ package com.velreno.cekresi.resi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.velreno.cekresi.rest.ApiVelreno;
+import com.velreno.cekresi.rest.Outage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,5 +26,12 @@ public class INDAHTest {
     @Test
     public void unknownNumberShowsNoData() throws Exception {
         assertFalse(Tracking.found(Tracking.start(INDAH.class, "IL00000000")));
+    }
+
+    @Test
+    public void failedRequestOrErrorStatusShowsNoData() throws Exception {
+        for (String url : new String[] {Outage.DOWN, Outage.NOT_FOUND}) {
+            assertFalse(Tracking.found(Outage.during(ApiVelreno.class, url, () -> Tracking.start(INDAH.class, "IL77001122"))));
+        }
     }
 }
