@@ -435,8 +435,7 @@ public class ANTERAJA extends AppCompatActivity {
             response = sh.makeServiceCall("http://notif-api.example/notifresi/v1/create", 2, nameValuePairs);
             Log.d("Response: ", "> " + response);
 
-            // On a null response or a JSON error, rid keeps its earlier value (null if never set).
-            // The row is still added in onPostExecute.
+            // On a null response or a JSON error, rid stays null, and onPostExecute stores no row.
             if (response != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(response);
@@ -459,6 +458,14 @@ public class ANTERAJA extends AppCompatActivity {
             super.onPostExecute(result);
             // This runs on the main thread after doInBackground, whether or not the server call
             // succeeded.
+            // Without a rid the server has not registered the number, so nothing is stored
+            // and the icon goes back to inactive.
+            if (rid == null) {
+                isBookmark = false;
+                supportInvalidateOptionsMenu();
+                Toast.makeText(ANTERAJA.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
+                return;
+            }
             db.addJNE(new DataNotif(no_resi,"anteraja",rid));
 
             Log.d("Reading: ", "Reading all shops..");

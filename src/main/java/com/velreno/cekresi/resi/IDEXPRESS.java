@@ -501,8 +501,8 @@ public class IDEXPRESS extends AppCompatActivity {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
                     JSONObject res = jsonObj.getJSONObject("resi");
-                    // When the response is null or cannot be parsed, rid keeps its earlier value,
-                    // null at first, and onPostExecute still stores the row with it.
+                    // When the response is null or cannot be parsed, rid stays null, and
+                    // onPostExecute stores no row.
                     rid = res.getString("rid");
 
                 } catch (final JSONException e) {
@@ -519,6 +519,14 @@ public class IDEXPRESS extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // Without a rid the server has not registered the number, so nothing is stored
+            // and the icon goes back to inactive.
+            if (rid == null) {
+                isBookmark = false;
+                supportInvalidateOptionsMenu();
+                Toast.makeText(IDEXPRESS.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
+                return;
+            }
             // onPostExecute runs on the main thread, so the insert and the read below happen
             // there.
             db.addJNE(new DataNotif(no_resi, "idexpress", rid));

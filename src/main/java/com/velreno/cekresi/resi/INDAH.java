@@ -464,8 +464,8 @@ public class INDAH extends AppCompatActivity {
             Log.d("Response: ", "> " + jsonStr);
 
 
-            // If the call returns null or the JSON lacks resi.rid, rid keeps its earlier value,
-            // and onPostExecute still stores the entry.
+            // If the call returns null or the JSON lacks resi.rid, rid stays null, and
+            // onPostExecute stores no entry.
             if (jsonStr != null) {
                 try {
 
@@ -488,8 +488,14 @@ public class INDAH extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // This runs on the main thread after the network call. The local row is written
-            // whether or not the server returned an rid.
+            // This runs on the main thread after the network call. Without a rid the server has
+            // not registered the number, so nothing is stored and the icon goes back to inactive.
+            if (rid == null) {
+                isBookmark = false;
+                supportInvalidateOptionsMenu();
+                Toast.makeText(INDAH.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
+                return;
+            }
             db.addJNE(new DataNotif(no_resi,"indah",rid ));
 
 

@@ -376,8 +376,8 @@ public class JNT2 extends AppCompatActivity{
                 try {
                     JSONObject jsonObj_ket = new JSONObject(jsonStr_ket);
                     JSONObject resi = jsonObj_ket.getJSONObject("resi");
-                    // If the call returns null or the JSON lacks these keys, rid keeps its earlier
-                    // value, null at first. onPostExecute still stores the row.
+                    // If the call returns null or the JSON lacks these keys, rid stays null, and
+                    // onPostExecute stores no row.
                     rid = resi.getString("rid");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -392,6 +392,14 @@ public class JNT2 extends AppCompatActivity{
             super.onPostExecute(result);
             // This runs on the main thread after doInBackground, so rid has already been read from
             // the response.
+            // Without a rid the server has not registered the number, so nothing is stored
+            // and the icon goes back to inactive.
+            if (rid == null) {
+                isBookmark = false;
+                supportInvalidateOptionsMenu();
+                Toast.makeText(JNT2.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
+                return;
+            }
             db.addJNE(new DataNotif(no_resi, "jnt",rid));
             Log.d("Reading: ", "Reading all shops..");
             daftardata = db.getAllData();

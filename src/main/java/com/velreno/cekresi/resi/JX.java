@@ -467,8 +467,8 @@ public class JX extends AppCompatActivity{
 
             Log.d("Response: ", "> " + jsonStr);
 
-            // If the reply is null or not the expected JSON, rid keeps its previous value, which
-            // is null unless an earlier task set it. onPostExecute still stores the entry.
+            // If the reply is null or not the expected JSON, rid stays null, and onPostExecute
+            // stores no entry.
             if (jsonStr != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
@@ -487,6 +487,14 @@ public class JX extends AppCompatActivity{
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // Without a rid the server has not registered the number, so nothing is stored
+            // and the icon goes back to inactive.
+            if (rid == null) {
+                isBookmark = false;
+                supportInvalidateOptionsMenu();
+                Toast.makeText(JX.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
+                return;
+            }
             // Save the resi to the notification list
             db.addJNE(new DataNotif(no_resi, "jx", rid));
             Log.d("Reading: ", "Reading all shops..");

@@ -470,8 +470,8 @@ public class SHOPEE extends AppCompatActivity {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
                     JSONObject resi = jsonObj.getJSONObject("resi");
-                    // If the reply is null or has no resi.rid, rid keeps its previous value (null
-                    // on first use), and onPostExecute still stores the entry.
+                    // If the reply is null or has no resi.rid, rid stays null, and onPostExecute
+                    // stores no entry.
                     rid = resi.getString("rid");
 
                 } catch (JSONException e) {
@@ -488,6 +488,14 @@ public class SHOPEE extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
+            // Without a rid the server has not registered the number, so nothing is stored
+            // and the icon goes back to inactive.
+            if (rid == null) {
+                isBookmark = false;
+                supportInvalidateOptionsMenu();
+                Toast.makeText(SHOPEE.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
+                return;
+            }
             // Store the waybill in the local notification list
             db.addJNE(new DataNotif(no_resi, "shopee", rid));
 

@@ -148,8 +148,8 @@ public class TIKI2 extends AppCompatActivity {
 			
 			Log.d("Response: ", "> " + jsonStr_creresi);
 			
-			// On a null reply or a JSON error, rid keeps its earlier value. onPostExecute still
-			// inserts the row either way.
+			// On a null reply or a JSON error, rid stays null, and onPostExecute inserts no
+			// row.
 			if (jsonStr_creresi != null) {
 				try {
 					JSONObject jsonObj = new JSONObject(jsonStr_creresi);
@@ -173,6 +173,14 @@ public class TIKI2 extends AppCompatActivity {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			
+			// Without a rid the server has not registered the number, so nothing is stored
+			// and the icon goes back to inactive.
+			if (rid == null) {
+				isBookmark = false;
+				supportInvalidateOptionsMenu();
+				Toast.makeText(TIKI2.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
+				return;
+			}
 			// Inserting data
 			db.addJNE(new DataNotif(no_resi, "tiki", rid));
 			

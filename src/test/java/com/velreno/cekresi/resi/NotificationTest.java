@@ -23,10 +23,14 @@ import com.velreno.cekresi.database.DBHandlerNotif;
 import com.velreno.cekresi.model.DataNotif;
 
 import org.junit.Test;
+import org.apache.http.NameValuePair;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -49,6 +53,17 @@ public class NotificationTest {
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
         assertTrue(done.await(20, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's HTTP calls while the notification server is out of reach (null) or answers without a rid. */
+    @Implements(ServiceHandler.class)
+    public static class NotificationServerFails {
+        static String reply;
+
+        @Implementation
+        protected String makeServiceCall(String url, int method, List<NameValuePair> params) {
+            return reply;
+        }
     }
 
     private static String text(View row, int id) {
@@ -102,5 +117,24 @@ public class NotificationTest {
         String server = "http://notif-api.example/notifresi/v1/resi/";
         assertNull(new ServiceHandler().makeServiceCall(server + rows.get(0).getRid(), 2));
         assertNotNull(new ServiceHandler().makeServiceCall(server + rows.get(1).getRid(), 2));
+    }
+
+    @Test
+    @Config(shadows = NotificationServerFails.class)
+    public void failedRegistrationStoresNothingAndSaysSo() throws Exception {
+        Object[][] screens = {{ANTERAJA.class, "10000123456789"}, {IDEXPRESS.class, "IDS0100200300"}, {INDAH.class, "IL77001122"},
+                {JNT2.class, "JP4455667788"}, {JX.class, "JX9001002003"}, {SHOPEE.class, "SPXID012345678"}, {TIKI2.class, "030012345678"}};
+        for (String reply : new String[] {null, "{\"error\":true,\"message\":\"Gagal\"}"}) {
+            NotificationServerFails.reply = reply;
+            for (Object[] s : screens) {
+                @SuppressWarnings("unchecked")
+                AppCompatActivity screen = Tracking.start((Class<AppCompatActivity>) s[0], (String) s[1]);
+                bell(screen);
+                assertEquals("Tidak Dapat menambahkan Notifikasi", ShadowToast.getTextOfLatestToast());
+                assertEquals(0, db.getJmlhResi());
+                MenuItem item = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_notif);
+                assertEquals(R.drawable.notif, shadowOf(item.getIcon()).getCreatedFromResId());
+            }
+        }
     }
 }
