@@ -28,8 +28,8 @@ public class AdapterNotif extends RecyclerView.Adapter<HolderNotif> {
     private Activity activity;
     private ProgressDialog pDialog;
     /**
-     * Set just before DeleteResi runs, so the background task reads the rid of the entry being
-     * deleted.
+     * Set just before DeleteResi is made. Each task keeps its own copy, so it deletes the rid of
+     * its own entry even when another delete is tapped before it runs.
      */
     String del_rid;
 
@@ -77,6 +77,7 @@ public class AdapterNotif extends RecyclerView.Adapter<HolderNotif> {
     }
 
     private class DeleteResi extends AsyncTask<Void, Void, Void> {
+        private final String rid = del_rid;
 
         @Override
         protected void onPreExecute() {
@@ -87,7 +88,7 @@ public class AdapterNotif extends RecyclerView.Adapter<HolderNotif> {
         protected Void doInBackground(Void... arg0) {
             ServiceHandler sh = new ServiceHandler();
             // request type 2 is the delete call of ServiceHandler
-            String jsonStr = sh.makeServiceCall("http://notif-api.example/notifresi/v1/resi/" + del_rid, 2);
+            String jsonStr = sh.makeServiceCall("http://notif-api.example/notifresi/v1/resi/" + rid, 2);
             Log.d("Response: ", "> " + jsonStr);
 
             return null;

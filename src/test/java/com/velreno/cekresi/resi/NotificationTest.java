@@ -137,4 +137,34 @@ public class NotificationTest {
             }
         }
     }
+
+    @Test
+    public void deletingTwoEntriesInQuickSuccessionRemovesBothOnTheServer() throws Exception {
+        bell(Tracking.start(TIKI2.class, "030012345678"));
+        bell(Tracking.start(SHOPEE.class, "SPXID012345678"));
+        List<DataNotif> rows = db.getAllData();
+        RecyclerView rv = Robolectric.setupActivity(ResiNotification.class).findViewById(R.id.rv);
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        try {
+            for (int i = 0; i < 2; i++) {
+                rv.measure(0, 0);
+                rv.layout(0, 0, 1000, 1000);
+                rv.getChildAt(0).findViewById(R.id.delete_btn).performClick();
+            }
+        } finally {
+            busy.countDown();
+        }
+        finishTasks();
+        assertEquals(0, db.getJmlhResi());
+        for (DataNotif row : rows) {
+            assertNull(new ServiceHandler().makeServiceCall("http://notif-api.example/notifresi/v1/resi/" + row.getRid(), 2));
+        }
+    }
 }
