@@ -341,7 +341,7 @@ public class StubServer {
         return value == null ? "" : value;
     }
 
-    /** The notification server: registers a number and gives it a rid, and removes it by that rid. */
+    /** The notification server: registers a number and gives it a rid, shows (GET) or removes it by that rid. */
     static void notifications(HttpServer server) {
         server.createContext("/notifresi/v1/create", exchange -> {
             Map<String, String> registration = form(exchange);
@@ -352,7 +352,10 @@ public class StubServer {
         });
         server.createContext("/notifresi/v1/resi/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            if (registrations.remove(path.substring(path.lastIndexOf('/') + 1)) == null) {
+            String rid = path.substring(path.lastIndexOf('/') + 1);
+            if (exchange.getRequestMethod().equals("GET")) {
+                send(exchange, 200, map("error", false, "resi", registrations.get(rid)));
+            } else if (registrations.remove(rid) == null) {
                 send(exchange, 404, map("error", true, "message", "Resi tidak ditemukan"));
             } else {
                 send(exchange, 200, map("error", false, "message", "Resi dihapus"));

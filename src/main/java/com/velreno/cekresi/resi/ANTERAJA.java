@@ -291,6 +291,8 @@ public class ANTERAJA extends AppCompatActivity {
                             list0.add(list1);
                             listshare.add(list1);
                         }
+                        // A notification registration sends how many history entries are shown.
+                        jmlh_riwayat = String.valueOf(response.body().getHistory().size());
                         // The blank final step keeps the last real history entry from being drawn
                         // as the end of the line.
                         list0.add(" ");

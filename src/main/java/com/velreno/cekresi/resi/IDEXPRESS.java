@@ -256,6 +256,8 @@ public class IDEXPRESS extends AppCompatActivity {
                             list0.add(list1);
                             listshare.add(list1);
                         }
+                        // A notification registration sends how many history entries are shown.
+                        jmlh_riwayat = String.valueOf(response.body().getHistory().size());
 
                         list0.add(" ");
                         progress.setVisibility(View.GONE);

@@ -270,6 +270,8 @@ public class INDAH extends AppCompatActivity {
                             list0.add( list1 );
                             listshare.add( list1 );
                         }
+                        // A notification registration sends how many history entries are shown.
+                        jmlh_riwayat = String.valueOf(response.body().getHistory().size());
                         // A blank trailing step is added after the history. It stays after the
                         // completed position.
                         list0.add( " " );

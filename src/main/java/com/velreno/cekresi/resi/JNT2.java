@@ -232,6 +232,8 @@ public class JNT2 extends AppCompatActivity{
                             list0.add(list1);
                             listshare.add(list1);
                             }
+                            // A notification registration sends how many history entries are shown.
+                            jmlh_riwayat = String.valueOf(response.body().getHistory().size());
                             // The blank trailing step keeps size() - 2 on the last real entry, so
                             // one uncompleted step is always drawn after it.
                             list0.add(" ");

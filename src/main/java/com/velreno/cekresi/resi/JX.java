@@ -232,6 +232,8 @@ public class JX extends AppCompatActivity{
                             list0.add(list1);
                             listshare.add(list1);
                         }
+                        // A notification registration sends how many history entries are shown.
+                        jmlh_riwayat = String.valueOf(response.body().getHistory().size());
                         list0.add(" ");
                         progress.setVisibility(View.GONE);
                         // In the shared text, history entries are separated by a blank line.

@@ -309,6 +309,8 @@ public class SHOPEE extends AppCompatActivity {
                             listshare.add(list1);
 
                         }
+                        // A notification registration sends how many history entries are shown.
+                        jmlh_riwayat = String.valueOf(response.body().getHistory().size());
 
                         // The blank trailing step makes list0.size() - 2 point at the last real
                         // history entry. With 3 entries list0 holds 5 items and position 3 is the

@@ -24,6 +24,7 @@ import com.velreno.cekresi.model.DataNotif;
 
 import org.junit.Test;
 import org.apache.http.NameValuePair;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,10 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
     private final DBHandlerNotif db = new DBHandlerNotif(RuntimeEnvironment.getApplication());
+    /** The screens with the bell, each with a number the stand-in knows. */
+    private static final Object[][] BELLS = {{ANTERAJA.class, "10000123456789"}, {IDEXPRESS.class, "IDS0100200300"},
+            {INDAH.class, "IL77001122"}, {JNT2.class, "JP4455667788"}, {JX.class, "JX9001002003"},
+            {SHOPEE.class, "SPXID012345678"}, {TIKI2.class, "030012345678"}};
 
     /** Taps the bell and lets the registration it starts finish. */
     private static void bell(AppCompatActivity screen) throws InterruptedException {
@@ -120,13 +125,25 @@ public class NotificationTest {
     }
 
     @Test
+    public void registrationSendsTheNumberOfHistoryEntriesShown() throws Exception {
+        for (Object[] s : BELLS) {
+            @SuppressWarnings("unchecked")
+            AppCompatActivity screen = Tracking.start((Class<AppCompatActivity>) s[0], (String) s[1]);
+            bell(screen);
+            String registration = new ServiceHandler().makeServiceCall(
+                    "http://notif-api.example/notifresi/v1/resi/" + db.getAllData().get(0).getRid(), 1);
+            assertEquals(String.valueOf(Tracking.steps(screen).size() - 2),
+                    new JSONObject(registration).getJSONObject("resi").getString("jmlh_riwayat"));
+            db.deleteAll();
+        }
+    }
+
+    @Test
     @Config(shadows = NotificationServerFails.class)
     public void failedRegistrationStoresNothingAndSaysSo() throws Exception {
-        Object[][] screens = {{ANTERAJA.class, "10000123456789"}, {IDEXPRESS.class, "IDS0100200300"}, {INDAH.class, "IL77001122"},
-                {JNT2.class, "JP4455667788"}, {JX.class, "JX9001002003"}, {SHOPEE.class, "SPXID012345678"}, {TIKI2.class, "030012345678"}};
         for (String reply : new String[] {null, "{\"error\":true,\"message\":\"Gagal\"}"}) {
             NotificationServerFails.reply = reply;
-            for (Object[] s : screens) {
+            for (Object[] s : BELLS) {
                 @SuppressWarnings("unchecked")
                 AppCompatActivity screen = Tracking.start((Class<AppCompatActivity>) s[0], (String) s[1]);
                 bell(screen);
