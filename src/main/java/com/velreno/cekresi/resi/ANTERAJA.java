@@ -211,14 +211,20 @@ public class ANTERAJA extends AppCompatActivity {
 
         getSupportActionBar().setTitle("Anteraja");
 
-        // The database lookup runs off the main thread and only sets the flag. The menu icon shows
-        // the flag when the menu is built or invalidated.
+        // The database lookup runs off the main thread and sets the flag, then invalidates the
+        // menu so the icon shows it.
         new Thread() {
             public void run() {
                 if (db.CheckResiExist(sresijne))
                     isBookmark = true;
                 else
                     isBookmark = false;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        supportInvalidateOptionsMenu();
+                    }
+                });
             }
         }.start();
 

@@ -179,8 +179,8 @@ public class IDEXPRESS extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
         getSupportActionBar().setTitle("ID EXPRESS");
-        // The database lookup runs off the main thread. The menu icon only shows whatever value
-        // this thread has stored when the menu is built or next invalidated.
+        // The database lookup runs off the main thread, then invalidates the menu so the icon
+        // shows its result.
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -190,6 +190,12 @@ public class IDEXPRESS extends AppCompatActivity {
                 }else{
                     isBookmark = false;
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        supportInvalidateOptionsMenu();
+                    }
+                });
             }
         };
         thread.start();

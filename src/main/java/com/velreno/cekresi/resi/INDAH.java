@@ -179,9 +179,9 @@ public class INDAH extends AppCompatActivity {
         getSupportActionBar().setDisplayUseLogoEnabled(true);
         getSupportActionBar().setTitle("Indah Logistik");
 
-        // The database check runs off the main thread. isBookmark is read later, when the options
-        // menu is built. This check uses the intent extra, while adding uses the number from the
-        // response.
+        // The database check runs off the main thread, then rebuilds the options menu, which
+        // reads isBookmark. This check uses the intent extra, while adding uses the number from
+        // the response.
         new Thread() {
             public void run() {
             if (db.CheckResiExist( sresijne)) {
@@ -190,6 +190,12 @@ public class INDAH extends AppCompatActivity {
                 isBookmark = false;
 
             }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    supportInvalidateOptionsMenu();
+                }
+            });
             }  }.start();
 
         txt_nama_pengirim = findViewById( R.id.txt_nama_pengirim);

@@ -154,8 +154,7 @@ public class JNT2 extends AppCompatActivity{
         getSupportActionBar().setTitle("J&T EXPRESS");
 
         // The bookmark lookup runs off the main thread. isBookmark keeps its false default until
-        // the lookup completes, and the menu icon reflects whatever value it holds when the menu
-        // is built.
+        // the lookup completes, which then rebuilds the menu so the icon reflects it.
         Thread threadDB = new Thread() {
             @Override
             public void run() {
@@ -165,6 +164,12 @@ public class JNT2 extends AppCompatActivity{
                 else {
                     isBookmark = false;
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        supportInvalidateOptionsMenu();
+                    }
+                });
             }
         };
         threadDB.start();

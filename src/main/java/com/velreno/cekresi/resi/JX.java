@@ -157,7 +157,8 @@ public class JX extends AppCompatActivity{
         getSupportActionBar().setTitle("JX (J-Express)");
 
         // The bookmark lookup uses the resi from the intent and runs on a separate thread.
-        // isBookmark is read later by onCreateOptionsMenu and onOptionsItemSelected.
+        // isBookmark is read later by onCreateOptionsMenu, which the lookup runs again when done,
+        // and by onOptionsItemSelected.
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -166,6 +167,12 @@ public class JX extends AppCompatActivity{
                 } else {
                     isBookmark = false;
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        supportInvalidateOptionsMenu();
+                    }
+                });
             }
         };
         thread.start();

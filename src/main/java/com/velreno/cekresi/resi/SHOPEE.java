@@ -193,7 +193,7 @@ public class SHOPEE extends AppCompatActivity {
         getSupportActionBar().setTitle("Shopee Xpress");
 
         // Looks up the incoming waybill in the local notification table off the main thread; the
-        // flag drives the menu icon in checkBookmark.
+        // flag drives the menu icon in checkBookmark, and the menu is rebuilt once it is known.
         Thread t1 = new Thread() {
             @Override
             public void run() {
@@ -204,6 +204,12 @@ public class SHOPEE extends AppCompatActivity {
                     isBookmark = false;
 
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        supportInvalidateOptionsMenu();
+                    }
+                });
             }
         };
 

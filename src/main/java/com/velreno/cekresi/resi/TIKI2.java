@@ -277,8 +277,8 @@ public class TIKI2 extends AppCompatActivity {
 		getSupportActionBar().setDisplayUseLogoEnabled(true);
 		getSupportActionBar().setTitle("TIKI");
 		
-		// This database lookup runs off the main thread and uses the "resi" extra. The menu icon
-		// only reflects the result once the menu is built or invalidated.
+		// This database lookup runs off the main thread and uses the "resi" extra. It then
+		// invalidates the menu so the icon reflects the result.
 		new Thread(){
 			@Override
 			public void run(){
@@ -287,6 +287,12 @@ public class TIKI2 extends AppCompatActivity {
 				} else {
 					isBookmark = true;
 				}
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						supportInvalidateOptionsMenu();
+					}
+				});
 			}
 		}.start();
 		
