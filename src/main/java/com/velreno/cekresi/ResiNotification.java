@@ -92,6 +92,8 @@ public class ResiNotification extends AppCompatActivity {
             DataNotif data= new DataNotif(id,resi,kurir,title);
             datalist.add(data);
         }
+        cursor.close();
+        db.close();
         if (datalist.size() >= 1) {
             rv.setAdapter(adapter);
         }

@@ -89,6 +89,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 jneList.add(jne);
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return jneList;
     }
 
