@@ -211,14 +211,20 @@ public class ANTERAJA extends AppCompatActivity {
 
         getSupportActionBar().setTitle("Anteraja");
 
-        // The database lookup runs off the main thread and only sets the flag. The menu icon shows
-        // the flag when the menu is built or invalidated.
+        // The database lookup runs off the main thread and sets the flag, then invalidates the
+        // menu so the icon shows it.
         new Thread() {
             public void run() {
                 if (db.CheckResiExist(sresijne))
                     isBookmark = true;
                 else
                     isBookmark = false;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        supportInvalidateOptionsMenu();
+                    }
+                });
             }
         }.start();
 
@@ -259,7 +265,7 @@ public class ANTERAJA extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseTIKI> call, Response<ResponseTIKI> response) {
                 // Only HTTP 200 is treated as a reply. Any other code hides the spinner and shows
-                // the maintenance toast.
+                // the maintenance toast and the "nodata" view.
                 if (response.code() == 200) {
                     // An error flag in a 200 reply means the receipt was not found, so the
                     // "nodata" view is shown instead.
@@ -291,6 +297,8 @@ public class ANTERAJA extends AppCompatActivity {
                             list0.add(list1);
                             listshare.add(list1);
                         }
+                        // A notification registration sends how many history entries are shown.
+                        jmlh_riwayat = String.valueOf(response.body().getHistory().size());
                         // The blank final step keeps the last real history entry from being drawn
                         // as the end of the line.
                         list0.add(" ");
@@ -347,6 +355,7 @@ public class ANTERAJA extends AppCompatActivity {
                 } else {
                     progress.setVisibility(View.GONE);
                     Toast.makeText(ANTERAJA.this,"Server Maintenance", Toast.LENGTH_SHORT).show();
+                    nodata.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -354,6 +363,7 @@ public class ANTERAJA extends AppCompatActivity {
             public void onFailure(Call<ResponseTIKI> call, Throwable t) {
                 Log.e("Home", t.toString());
                 progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -433,8 +443,7 @@ public class ANTERAJA extends AppCompatActivity {
             response = sh.makeServiceCall("http://notif-api.example/notifresi/v1/create", 2, nameValuePairs);
             Log.d("Response: ", "> " + response);
 
-            // On a null response or a JSON error, rid keeps its earlier value (null if never set).
-            // The row is still added in onPostExecute.
+            // On a null response or a JSON error, rid stays null, and onPostExecute stores no row.
             if (response != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(response);
@@ -457,6 +466,14 @@ public class ANTERAJA extends AppCompatActivity {
             super.onPostExecute(result);
             // This runs on the main thread after doInBackground, whether or not the server call
             // succeeded.
+            // Without a rid the server has not registered the number, so nothing is stored
+            // and the icon goes back to inactive.
+            if (rid == null) {
+                isBookmark = false;
+                supportInvalidateOptionsMenu();
+                Toast.makeText(ANTERAJA.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
+                return;
+            }
             db.addJNE(new DataNotif(no_resi,"anteraja",rid));
 
             Log.d("Reading: ", "Reading all shops..");

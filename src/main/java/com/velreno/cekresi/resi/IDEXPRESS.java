@@ -179,8 +179,8 @@ public class IDEXPRESS extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
         getSupportActionBar().setTitle("ID EXPRESS");
-        // The database lookup runs off the main thread. The menu icon only shows whatever value
-        // this thread has stored when the menu is built or next invalidated.
+        // The database lookup runs off the main thread, then invalidates the menu so the icon
+        // shows its result.
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -190,6 +190,12 @@ public class IDEXPRESS extends AppCompatActivity {
                 }else{
                     isBookmark = false;
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        supportInvalidateOptionsMenu();
+                    }
+                });
             }
         };
         thread.start();
@@ -223,7 +229,8 @@ public class IDEXPRESS extends AppCompatActivity {
     /**
      * Fetches tracking data for the receipt and fills the screen from the callback. A 200 response
      * with no error fills the details. A 200 response flagged as an error shows the no-data view.
-     * Any other status shows a toast. A transport failure only hides the progress bar.
+     * Any other status shows a toast and the no-data view. A transport failure shows the no-data
+     * view in place of the progress bar.
      */
     private void getTIKI(String resi){
         progress = findViewById(R.id.progressBar);
@@ -255,6 +262,8 @@ public class IDEXPRESS extends AppCompatActivity {
                             list0.add(list1);
                             listshare.add(list1);
                         }
+                        // A notification registration sends how many history entries are shown.
+                        jmlh_riwayat = String.valueOf(response.body().getHistory().size());
 
                         list0.add(" ");
                         progress.setVisibility(View.GONE);
@@ -298,6 +307,7 @@ public class IDEXPRESS extends AppCompatActivity {
                 } else {
                     progress.setVisibility(View.GONE);
                     Toast.makeText(IDEXPRESS.this, "Server Maintenance", Toast.LENGTH_SHORT).show();
+                    nodata.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -306,6 +316,7 @@ public class IDEXPRESS extends AppCompatActivity {
             public void onFailure(Call<ResponseTIKI> call, Throwable t) {
                 Log.e("Home", t.toString());
                 progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
 
@@ -498,8 +509,8 @@ public class IDEXPRESS extends AppCompatActivity {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
                     JSONObject res = jsonObj.getJSONObject("resi");
-                    // When the response is null or cannot be parsed, rid keeps its earlier value,
-                    // null at first, and onPostExecute still stores the row with it.
+                    // When the response is null or cannot be parsed, rid stays null, and
+                    // onPostExecute stores no row.
                     rid = res.getString("rid");
 
                 } catch (final JSONException e) {
@@ -516,6 +527,14 @@ public class IDEXPRESS extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // Without a rid the server has not registered the number, so nothing is stored
+            // and the icon goes back to inactive.
+            if (rid == null) {
+                isBookmark = false;
+                supportInvalidateOptionsMenu();
+                Toast.makeText(IDEXPRESS.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
+                return;
+            }
             // onPostExecute runs on the main thread, so the insert and the read below happen
             // there.
             db.addJNE(new DataNotif(no_resi, "idexpress", rid));

@@ -179,9 +179,9 @@ public class INDAH extends AppCompatActivity {
         getSupportActionBar().setDisplayUseLogoEnabled(true);
         getSupportActionBar().setTitle("Indah Logistik");
 
-        // The database check runs off the main thread. isBookmark is read later, when the options
-        // menu is built. This check uses the intent extra, while adding uses the number from the
-        // response.
+        // The database check runs off the main thread, then rebuilds the options menu, which
+        // reads isBookmark. This check uses the intent extra, while adding uses the number from
+        // the response.
         new Thread() {
             public void run() {
             if (db.CheckResiExist( sresijne)) {
@@ -190,6 +190,12 @@ public class INDAH extends AppCompatActivity {
                 isBookmark = false;
 
             }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    supportInvalidateOptionsMenu();
+                }
+            });
             }  }.start();
 
         txt_nama_pengirim = findViewById( R.id.txt_nama_pengirim);
@@ -270,6 +276,8 @@ public class INDAH extends AppCompatActivity {
                             list0.add( list1 );
                             listshare.add( list1 );
                         }
+                        // A notification registration sends how many history entries are shown.
+                        jmlh_riwayat = String.valueOf(response.body().getHistory().size());
                         // A blank trailing step is added after the history. It stays after the
                         // completed position.
                         list0.add( " " );
@@ -337,15 +345,17 @@ public class INDAH extends AppCompatActivity {
 
                     progress.setVisibility( View.GONE );
                     Toast.makeText(INDAH.this, "Server Maintenance", Toast.LENGTH_SHORT).show();
+                    nodata.setVisibility( View.VISIBLE );
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseTIKI> call, Throwable t) {
-                // A network failure only hides the progress bar. Neither the no-data view nor a
-                // toast is shown.
+                // A network failure hides the progress bar and shows the no-data view, without a
+                // toast.
                 Log.e("Home", t.toString());
                 progress.setVisibility( View.GONE );
+                nodata.setVisibility( View.VISIBLE );
             }
         });
 
@@ -462,8 +472,8 @@ public class INDAH extends AppCompatActivity {
             Log.d("Response: ", "> " + jsonStr);
 
 
-            // If the call returns null or the JSON lacks resi.rid, rid keeps its earlier value,
-            // and onPostExecute still stores the entry.
+            // If the call returns null or the JSON lacks resi.rid, rid stays null, and
+            // onPostExecute stores no entry.
             if (jsonStr != null) {
                 try {
 
@@ -486,8 +496,14 @@ public class INDAH extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // This runs on the main thread after the network call. The local row is written
-            // whether or not the server returned an rid.
+            // This runs on the main thread after the network call. Without a rid the server has
+            // not registered the number, so nothing is stored and the icon goes back to inactive.
+            if (rid == null) {
+                isBookmark = false;
+                supportInvalidateOptionsMenu();
+                Toast.makeText(INDAH.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
+                return;
+            }
             db.addJNE(new DataNotif(no_resi,"indah",rid ));
 
 

@@ -154,8 +154,7 @@ public class JNT2 extends AppCompatActivity{
         getSupportActionBar().setTitle("J&T EXPRESS");
 
         // The bookmark lookup runs off the main thread. isBookmark keeps its false default until
-        // the lookup completes, and the menu icon reflects whatever value it holds when the menu
-        // is built.
+        // the lookup completes, which then rebuilds the menu so the icon reflects it.
         Thread threadDB = new Thread() {
             @Override
             public void run() {
@@ -165,6 +164,12 @@ public class JNT2 extends AppCompatActivity{
                 else {
                     isBookmark = false;
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        supportInvalidateOptionsMenu();
+                    }
+                });
             }
         };
         threadDB.start();
@@ -208,7 +213,7 @@ public class JNT2 extends AppCompatActivity{
             @Override
             public void onResponse(Call<ResponseTIKI> call, Response<ResponseTIKI> response) {
                 // Only HTTP 200 counts as a reply. Any other code shows a maintenance toast and
-                // leaves the detail views hidden.
+                // the empty-state view.
                 if (response.code()==200){
                     if (!response.body().isError()){
                         service = response.body().getDetails().getServiceCode();
@@ -232,6 +237,8 @@ public class JNT2 extends AppCompatActivity{
                             list0.add(list1);
                             listshare.add(list1);
                             }
+                            // A notification registration sends how many history entries are shown.
+                            jmlh_riwayat = String.valueOf(response.body().getHistory().size());
                             // The blank trailing step keeps size() - 2 on the last real entry, so
                             // one uncompleted step is always drawn after it.
                             list0.add(" ");
@@ -283,15 +290,17 @@ public class JNT2 extends AppCompatActivity{
                 } else {
                     progress.setVisibility(View.GONE);
                     Toast.makeText(JNT2.this, "Server Maintenance",Toast.LENGTH_SHORT).show();
+                    nodata.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseTIKI> call, Throwable t) {
-                // On a network failure the spinner is only hidden. No message or empty-state view
+                // On a network failure the empty-state view replaces the spinner. No message
                 // appears.
                 Log.e("Home", t.toString());
                 progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -374,8 +383,8 @@ public class JNT2 extends AppCompatActivity{
                 try {
                     JSONObject jsonObj_ket = new JSONObject(jsonStr_ket);
                     JSONObject resi = jsonObj_ket.getJSONObject("resi");
-                    // If the call returns null or the JSON lacks these keys, rid keeps its earlier
-                    // value, null at first. onPostExecute still stores the row.
+                    // If the call returns null or the JSON lacks these keys, rid stays null, and
+                    // onPostExecute stores no row.
                     rid = resi.getString("rid");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -390,6 +399,14 @@ public class JNT2 extends AppCompatActivity{
             super.onPostExecute(result);
             // This runs on the main thread after doInBackground, so rid has already been read from
             // the response.
+            // Without a rid the server has not registered the number, so nothing is stored
+            // and the icon goes back to inactive.
+            if (rid == null) {
+                isBookmark = false;
+                supportInvalidateOptionsMenu();
+                Toast.makeText(JNT2.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
+                return;
+            }
             db.addJNE(new DataNotif(no_resi, "jnt",rid));
             Log.d("Reading: ", "Reading all shops..");
             daftardata = db.getAllData();

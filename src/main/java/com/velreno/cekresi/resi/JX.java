@@ -157,7 +157,8 @@ public class JX extends AppCompatActivity{
         getSupportActionBar().setTitle("JX (J-Express)");
 
         // The bookmark lookup uses the resi from the intent and runs on a separate thread.
-        // isBookmark is read later by onCreateOptionsMenu and onOptionsItemSelected.
+        // isBookmark is read later by onCreateOptionsMenu, which the lookup runs again when done,
+        // and by onOptionsItemSelected.
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -166,6 +167,12 @@ public class JX extends AppCompatActivity{
                 } else {
                     isBookmark = false;
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        supportInvalidateOptionsMenu();
+                    }
+                });
             }
         };
         thread.start();
@@ -205,8 +212,8 @@ public class JX extends AppCompatActivity{
         pkpcall.enqueue(new Callback<ResponseTIKI>() {
             @Override
             public void onResponse(Call<ResponseTIKI> call, Response<ResponseTIKI> response) {
-                // Any status other than 200 is reported as maintenance. A 200 whose body flags an
-                // error shows the no-data view instead.
+                // Any status other than 200 is reported as maintenance, with the no-data view. A
+                // 200 whose body flags an error shows the no-data view too.
                 if (response.code() == 200) {
                     if (!response.body().isError()){
                         service = response.body().getDetails().getServiceCode();
@@ -232,6 +239,8 @@ public class JX extends AppCompatActivity{
                             list0.add(list1);
                             listshare.add(list1);
                         }
+                        // A notification registration sends how many history entries are shown.
+                        jmlh_riwayat = String.valueOf(response.body().getHistory().size());
                         list0.add(" ");
                         progress.setVisibility(View.GONE);
                         // In the shared text, history entries are separated by a blank line.
@@ -271,15 +280,17 @@ public class JX extends AppCompatActivity{
                 }else{
                     progress.setVisibility(View.GONE);
                     Toast.makeText(JX.this, "Server Maintenance", Toast.LENGTH_SHORT).show();
+                    nodata.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseTIKI> call, Throwable t) {
-                // On a network failure only the spinner is hidden, and no message is shown to the
-                // user.
+                // On a network failure the no-data view replaces the spinner, and no message is
+                // shown to the user.
                 Log.e("Home", t.toString());
                 progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -465,8 +476,8 @@ public class JX extends AppCompatActivity{
 
             Log.d("Response: ", "> " + jsonStr);
 
-            // If the reply is null or not the expected JSON, rid keeps its previous value, which
-            // is null unless an earlier task set it. onPostExecute still stores the entry.
+            // If the reply is null or not the expected JSON, rid stays null, and onPostExecute
+            // stores no entry.
             if (jsonStr != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
@@ -485,6 +496,14 @@ public class JX extends AppCompatActivity{
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // Without a rid the server has not registered the number, so nothing is stored
+            // and the icon goes back to inactive.
+            if (rid == null) {
+                isBookmark = false;
+                supportInvalidateOptionsMenu();
+                Toast.makeText(JX.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
+                return;
+            }
             // Save the resi to the notification list
             db.addJNE(new DataNotif(no_resi, "jx", rid));
             Log.d("Reading: ", "Reading all shops..");

@@ -193,7 +193,7 @@ public class SHOPEE extends AppCompatActivity {
         getSupportActionBar().setTitle("Shopee Xpress");
 
         // Looks up the incoming waybill in the local notification table off the main thread; the
-        // flag drives the menu icon in checkBookmark.
+        // flag drives the menu icon in checkBookmark, and the menu is rebuilt once it is known.
         Thread t1 = new Thread() {
             @Override
             public void run() {
@@ -204,6 +204,12 @@ public class SHOPEE extends AppCompatActivity {
                     isBookmark = false;
 
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        supportInvalidateOptionsMenu();
+                    }
+                });
             }
         };
 
@@ -265,7 +271,8 @@ public class SHOPEE extends AppCompatActivity {
 
     // Despite its name, this calls the Shopee endpoint and reuses the TIKI response model. Each
     // outcome hides the progress bar. An exact 200 with no error flag fills the screen, an error
-    // flag shows nodata, and any other status shows a toast. A network failure is only logged.
+    // flag shows nodata, and any other status shows a toast and nodata. A network failure is
+    // logged and shows nodata.
     private void getTIKI(String resi){
 
         progress = (ProgressBar) findViewById(R.id.progressBar);
@@ -308,6 +315,8 @@ public class SHOPEE extends AppCompatActivity {
                             listshare.add(list1);
 
                         }
+                        // A notification registration sends how many history entries are shown.
+                        jmlh_riwayat = String.valueOf(response.body().getHistory().size());
 
                         // The blank trailing step makes list0.size() - 2 point at the last real
                         // history entry. With 3 entries list0 holds 5 items and position 3 is the
@@ -367,12 +376,14 @@ public class SHOPEE extends AppCompatActivity {
                 }else {
                     progress.setVisibility(View.GONE);
                     Toast.makeText(SHOPEE.this, "Server Maintenance", Toast.LENGTH_SHORT).show();
+                    nodata.setVisibility(View.VISIBLE);
                 }
             }
             @Override
             public void onFailure(Call<ResponseTIKI> call, Throwable t) {
                 Log.e("Home", t.toString());
                 progress.setVisibility(View.GONE);
+                nodata.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -467,8 +478,8 @@ public class SHOPEE extends AppCompatActivity {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
                     JSONObject resi = jsonObj.getJSONObject("resi");
-                    // If the reply is null or has no resi.rid, rid keeps its previous value (null
-                    // on first use), and onPostExecute still stores the entry.
+                    // If the reply is null or has no resi.rid, rid stays null, and onPostExecute
+                    // stores no entry.
                     rid = resi.getString("rid");
 
                 } catch (JSONException e) {
@@ -485,6 +496,14 @@ public class SHOPEE extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
+            // Without a rid the server has not registered the number, so nothing is stored
+            // and the icon goes back to inactive.
+            if (rid == null) {
+                isBookmark = false;
+                supportInvalidateOptionsMenu();
+                Toast.makeText(SHOPEE.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
+                return;
+            }
             // Store the waybill in the local notification list
             db.addJNE(new DataNotif(no_resi, "shopee", rid));
 

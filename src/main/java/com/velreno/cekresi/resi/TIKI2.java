@@ -148,8 +148,8 @@ public class TIKI2 extends AppCompatActivity {
 			
 			Log.d("Response: ", "> " + jsonStr_creresi);
 			
-			// On a null reply or a JSON error, rid keeps its earlier value. onPostExecute still
-			// inserts the row either way.
+			// On a null reply or a JSON error, rid stays null, and onPostExecute inserts no
+			// row.
 			if (jsonStr_creresi != null) {
 				try {
 					JSONObject jsonObj = new JSONObject(jsonStr_creresi);
@@ -173,6 +173,14 @@ public class TIKI2 extends AppCompatActivity {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			
+			// Without a rid the server has not registered the number, so nothing is stored
+			// and the icon goes back to inactive.
+			if (rid == null) {
+				isBookmark = false;
+				supportInvalidateOptionsMenu();
+				Toast.makeText(TIKI2.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
+				return;
+			}
 			// Inserting data
 			db.addJNE(new DataNotif(no_resi, "tiki", rid));
 			
@@ -269,8 +277,8 @@ public class TIKI2 extends AppCompatActivity {
 		getSupportActionBar().setDisplayUseLogoEnabled(true);
 		getSupportActionBar().setTitle("TIKI");
 		
-		// This database lookup runs off the main thread and uses the "resi" extra. The menu icon
-		// only reflects the result once the menu is built or invalidated.
+		// This database lookup runs off the main thread and uses the "resi" extra. It then
+		// invalidates the menu so the icon reflects the result.
 		new Thread(){
 			@Override
 			public void run(){
@@ -279,6 +287,12 @@ public class TIKI2 extends AppCompatActivity {
 				} else {
 					isBookmark = true;
 				}
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						supportInvalidateOptionsMenu();
+					}
+				});
 			}
 		}.start();
 		
@@ -321,8 +335,8 @@ public class TIKI2 extends AppCompatActivity {
 		call.enqueue(new Callback<ResponseTIKI>() {
 			@Override
 			public void onResponse(@NonNull Call<ResponseTIKI> call, @NonNull Response<ResponseTIKI> response) {
-				// Only HTTP 200 is treated as success. Any other code shows a toast. A 200 reply
-				// whose error flag is set shows the nodata view instead.
+				// Only HTTP 200 is treated as success. Any other code shows a toast and the nodata
+				// view. A 200 reply whose error flag is set shows the nodata view too.
 				if (response.code() == 200) {
 					boolean errors = response.body().isError();
 					if (!errors) {
@@ -353,6 +367,8 @@ public class TIKI2 extends AppCompatActivity {
 							list0.add(list1);
 							listshare.add(list1);
 						}
+						// A notification registration sends how many history entries are shown.
+						jmlh_riwayat = String.valueOf(response.body().getHistory().size());
 						
 						list0.add(" ");
 						
@@ -401,15 +417,16 @@ public class TIKI2 extends AppCompatActivity {
 				} else {
 					progress.setVisibility(View.GONE);
 					Toast.makeText(TIKI2.this, "Server Maintenance", Toast.LENGTH_SHORT).show();
+					nodata.setVisibility(View.VISIBLE);
 				}
 			}
 			
 			@Override
 			public void onFailure(@NonNull Call<ResponseTIKI> call, @NonNull Throwable t) {
-				// A network failure only hides the progress bar. Neither the data view nor the
-				// nodata view is shown.
+				// A network failure hides the progress bar and shows the nodata view.
 				Log.e("Home", t.toString());
 				progress.setVisibility(View.GONE);
+				nodata.setVisibility(View.VISIBLE);
 			}
 		});
 	}

@@ -23,10 +23,15 @@ import com.velreno.cekresi.database.DBHandlerNotif;
 import com.velreno.cekresi.model.DataNotif;
 
 import org.junit.Test;
+import org.apache.http.NameValuePair;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -36,6 +41,10 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
     private final DBHandlerNotif db = new DBHandlerNotif(RuntimeEnvironment.getApplication());
+    /** The screens with the bell, each with a number the stand-in knows. */
+    private static final Object[][] BELLS = {{ANTERAJA.class, "10000123456789"}, {IDEXPRESS.class, "IDS0100200300"},
+            {INDAH.class, "IL77001122"}, {JNT2.class, "JP4455667788"}, {JX.class, "JX9001002003"},
+            {SHOPEE.class, "SPXID012345678"}, {TIKI2.class, "030012345678"}};
 
     /** Taps the bell and lets the registration it starts finish. */
     private static void bell(AppCompatActivity screen) throws InterruptedException {
@@ -49,6 +58,17 @@ public class NotificationTest {
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
         assertTrue(done.await(20, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's HTTP calls while the notification server is out of reach (null) or answers without a rid. */
+    @Implements(ServiceHandler.class)
+    public static class NotificationServerFails {
+        static String reply;
+
+        @Implementation
+        protected String makeServiceCall(String url, int method, List<NameValuePair> params) {
+            return reply;
+        }
     }
 
     private static String text(View row, int id) {
@@ -102,5 +122,66 @@ public class NotificationTest {
         String server = "http://notif-api.example/notifresi/v1/resi/";
         assertNull(new ServiceHandler().makeServiceCall(server + rows.get(0).getRid(), 2));
         assertNotNull(new ServiceHandler().makeServiceCall(server + rows.get(1).getRid(), 2));
+    }
+
+    @Test
+    public void registrationSendsTheNumberOfHistoryEntriesShown() throws Exception {
+        for (Object[] s : BELLS) {
+            @SuppressWarnings("unchecked")
+            AppCompatActivity screen = Tracking.start((Class<AppCompatActivity>) s[0], (String) s[1]);
+            bell(screen);
+            String registration = new ServiceHandler().makeServiceCall(
+                    "http://notif-api.example/notifresi/v1/resi/" + db.getAllData().get(0).getRid(), 1);
+            assertEquals(String.valueOf(Tracking.steps(screen).size() - 2),
+                    new JSONObject(registration).getJSONObject("resi").getString("jmlh_riwayat"));
+            db.deleteAll();
+        }
+    }
+
+    @Test
+    @Config(shadows = NotificationServerFails.class)
+    public void failedRegistrationStoresNothingAndSaysSo() throws Exception {
+        for (String reply : new String[] {null, "{\"error\":true,\"message\":\"Gagal\"}"}) {
+            NotificationServerFails.reply = reply;
+            for (Object[] s : BELLS) {
+                @SuppressWarnings("unchecked")
+                AppCompatActivity screen = Tracking.start((Class<AppCompatActivity>) s[0], (String) s[1]);
+                bell(screen);
+                assertEquals("Tidak Dapat menambahkan Notifikasi", ShadowToast.getTextOfLatestToast());
+                assertEquals(0, db.getJmlhResi());
+                MenuItem item = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_notif);
+                assertEquals(R.drawable.notif, shadowOf(item.getIcon()).getCreatedFromResId());
+            }
+        }
+    }
+
+    @Test
+    public void deletingTwoEntriesInQuickSuccessionRemovesBothOnTheServer() throws Exception {
+        bell(Tracking.start(TIKI2.class, "030012345678"));
+        bell(Tracking.start(SHOPEE.class, "SPXID012345678"));
+        List<DataNotif> rows = db.getAllData();
+        RecyclerView rv = Robolectric.setupActivity(ResiNotification.class).findViewById(R.id.rv);
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        try {
+            for (int i = 0; i < 2; i++) {
+                rv.measure(0, 0);
+                rv.layout(0, 0, 1000, 1000);
+                rv.getChildAt(0).findViewById(R.id.delete_btn).performClick();
+            }
+        } finally {
+            busy.countDown();
+        }
+        finishTasks();
+        assertEquals(0, db.getJmlhResi());
+        for (DataNotif row : rows) {
+            assertNull(new ServiceHandler().makeServiceCall("http://notif-api.example/notifresi/v1/resi/" + row.getRid(), 2));
+        }
     }
 }
