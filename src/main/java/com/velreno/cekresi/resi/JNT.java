@@ -326,7 +326,7 @@ public class JNT extends AppCompatActivity{
                     JSONObject jsonObj = new JSONObject(jsonStr);
                     JSONObject dataresi = jsonObj.getJSONObject("resi");
                     // rid comes from resi.rid in the response. If the call returns null or parsing
-                    // fails, rid keeps its previous value.
+                    // fails, rid stays null, and onPostExecute stores no entry.
                     rid = dataresi.getString("rid");
 
                 } catch (JSONException e) {
@@ -341,8 +341,12 @@ public class JNT extends AppCompatActivity{
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // Runs on the UI thread after doInBackground. The entry is stored even when no rid was
-            // read.
+            // Runs on the UI thread after doInBackground. Without a rid the server has not
+            // registered the number, so nothing is stored.
+            if (rid == null) {
+                Toast.makeText(JNT.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
+                return;
+            }
             db.addJNE(new DataNotif(no_resi, "jnt", rid));
 
             // Reading all notification entries
@@ -416,6 +420,8 @@ public class JNT extends AppCompatActivity{
                         // The trailing blank entry stays uncompleted. With 3 details list0 holds 5
                         // entries, and position size - 2 = 3 marks the last real step as complete.
                         list0.add(" ");
+                        // A notification registration sends how many history entries are shown.
+                        jmlh_riwayat = String.valueOf(details.length());
                         // The shipping date is the last element of details, which is also the
                         // first step shown. With an empty details array this call throws
                         // JSONException, and the catch below shows the nodata view.
