@@ -48,7 +48,10 @@ public class AkunResiActivity extends AppCompatActivity {
         apiService.getAkunResi(iduser).enqueue(new Callback<ResponseAkunResi>() {
             @Override
             public void onResponse(Call<ResponseAkunResi> call, Response<ResponseAkunResi> response) {
-                if (!response.body().isError()) {
+                // An error status leaves the body null, and is told like a failed call.
+                if (response.body() == null) {
+                    Toast.makeText(AkunResiActivity.this, "Failed", Toast.LENGTH_LONG).show();
+                } else if (!response.body().isError()) {
                     rv.setAdapter(new AdapterAkunResi(AkunResiActivity.this, response.body().getData()));
                 } else {
                     Toast.makeText(AkunResiActivity.this, response.body().getMsg(), Toast.LENGTH_LONG).show();

@@ -49,7 +49,10 @@ public class LoginActivity extends AppCompatActivity {
         apiService.login(email, password).enqueue(new Callback<ResponseLogin>() {
             @Override
             public void onResponse(Call<ResponseLogin> call, Response<ResponseLogin> response) {
-                if (!response.body().isError()) {
+                // An error status leaves the body null, and is told like a failed call.
+                if (response.body() == null) {
+                    Toast.makeText(LoginActivity.this, "Failed", Toast.LENGTH_LONG).show();
+                } else if (!response.body().isError()) {
                     new SQLiteHandler(LoginActivity.this).addUser(response.body().getIdUser(), email);
                     new SessionManager(LoginActivity.this).setLogin(true);
                     finish();

@@ -14,6 +14,8 @@ import com.velreno.cekresi.helper.SessionManager;
 import com.velreno.cekresi.model.Data;
 import com.velreno.cekresi.ongkir.Costs;
 import com.velreno.cekresi.resi.JX;
+import com.velreno.cekresi.rest.ApiVelreno;
+import com.velreno.cekresi.rest.Outage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -61,6 +64,13 @@ public class AkunResiActivityTest {
         Intent started = shadowOf(akun).getNextStartedActivity();
         assertEquals(JX.class.getName(), started.getComponent().getClassName());
         assertEquals("JX9001002003", started.getStringExtra("resi"));
+    }
+
+    @Test
+    public void errorStatusSaysFailed() throws Exception {
+        Outage.during(ApiVelreno.class, Outage.NOT_FOUND, () -> Robolectric.setupActivity(AkunResiActivity.class));
+        Costs.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
     }
 
     private View row(int position) {

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import com.velreno.cekresi.helper.SQLiteHandler;
 import com.velreno.cekresi.helper.SessionManager;
 import com.velreno.cekresi.ongkir.Costs;
+import com.velreno.cekresi.rest.ApiVelreno;
+import com.velreno.cekresi.rest.Outage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,14 @@ public class LoginActivityTest {
         Costs.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Email atau password salah", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
+        assertFalse(new SessionManager(login).isLoggedIn());
+    }
+
+    @Test
+    public void errorStatusSaysFailed() throws Exception {
+        LoginActivity login = Outage.during(ApiVelreno.class, Outage.NOT_FOUND, () -> signIn("budi@example.com", "rahasia"));
+        Costs.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
         assertFalse(new SessionManager(login).isLoggedIn());
     }
 
