@@ -211,9 +211,9 @@ public class DomesticSingle extends AppCompatActivity {
                 .enqueue(new Callback<OngkirResponse2>() {
                     @Override
                     public void onResponse(Call<OngkirResponse2> call, Response<OngkirResponse2> response) {
-                        // This service reports failure through the body's error flag, so the HTTP
-                        // status is not checked here.
-                        if (!response.body().isError()) {
+                        // This service reports failure through the body's error flag; an error
+                        // status has no body and counts as a failure too.
+                        if (response.body() != null && !response.body().isError()) {
                             if (!response.body().getData().getRajaongkir().getResults().get(0).getCosts().isEmpty()) {
                                 rvList = response.body().getData().getRajaongkir().getResults().get(0).getCosts();
                                 RecyclerView rv = findViewById(R.id.rv);

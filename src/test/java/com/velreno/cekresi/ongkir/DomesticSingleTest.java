@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velreno.cekresi.R;
+import com.velreno.cekresi.rest.ApiVelreno;
+import com.velreno.cekresi.rest.Outage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,12 @@ public class DomesticSingleTest {
     @Test
     public void unknownAreaFallsBackToTheAppsServiceAndShowsNoData() throws Exception {
         DomesticSingle single = start("999");
+        assertEquals(View.VISIBLE, single.findViewById(R.id.NODATA).getVisibility());
+    }
+
+    @Test
+    public void unknownAreaShowsNoDataWhenTheAppsServiceAnswersAnErrorStatus() throws Exception {
+        DomesticSingle single = Outage.during(ApiVelreno.class, Outage.NOT_FOUND, () -> start("999"));
         assertEquals(View.VISIBLE, single.findViewById(R.id.NODATA).getVisibility());
     }
 }
