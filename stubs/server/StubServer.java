@@ -477,14 +477,14 @@ public class StubServer {
                     Map<String, Object> row = new LinkedHashMap<>();
                     for (Object c : costs) row.putAll((Map<String, Object>) c);
                     return map("data", List.of(row));
-                }, 400, map("error", "Tarif tidak ditemukan"));
+                }, 200, map("data", List.of()));
         Function<Area, Object> jetArea = a -> map("display", a.label());
         search(server, "/jet/origin", jetArea, found -> found);
         search(server, "/jet/destination", jetArea, found -> found);
         cost(server, "/ongkir/jet", "jet", 1, (s, value, etd, kilos) -> map("productCode", s.service,
                 "productName", s.description, "calculationResult", value, "nKG", kilos,
                 "dueDayMin", Integer.parseInt(etd.split("-")[0]), "dueDay", Integer.parseInt(etd.substring(etd.lastIndexOf('-') + 1))),
-                costs -> List.of(map("pricingOptions", costs)), 400, map("error", "Tarif tidak ditemukan"));
+                costs -> List.of(map("pricingOptions", costs)), 200, List.of());
         search(server, "/ongkir/lion/kota", a -> map("is_city", false, "route_code", a.label(), "route_id", Integer.parseInt(a.id)),
                 found -> map("data", found));
         CostShape rexCost = (s, value, etd, kilos) -> map("service", s.service, "harga", String.valueOf(value));

@@ -336,7 +336,8 @@ public class OngkirFLActivity extends AppCompatActivity {
         apiService2.getOngkirFL(_asal, _tujuan, _berat).enqueue(new Callback<ResponseOngkirFL>() {
             @Override
             public void onResponse(Call<ResponseOngkirFL> call, Response<ResponseOngkirFL> response) {
-                if (response.code() == 200) {
+                // An empty data list (a route without service) counts as no data.
+                if (response.code() == 200 && !response.body().getData().isEmpty()) {
                     // Only the first data item is displayed. Its Reg, Ons and Sds fields fill rows
                     // 1, 2 and 3.
                     rvListOngkir = response.body().getData();
@@ -364,6 +365,7 @@ public class OngkirFLActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseOngkirFL> call, Throwable t) {
                 Log.e("Home", t.toString());
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

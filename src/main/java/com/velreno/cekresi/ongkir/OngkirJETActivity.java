@@ -350,17 +350,20 @@ public class OngkirJETActivity extends AppCompatActivity {
     }
 
     /**
-     * Hides the result list and shows the progress bar until the cost response arrives.
+     * Drops the old results, hides the result list and shows the progress bar until the cost
+     * request answers or fails.
      */
     private void getOngkir(String codeAsal, String codeTujuan, String codeBerat){
         RecyclerView recyclerView = findViewById(R.id.rv);
         ProgressBar progressBar = findViewById(R.id.progressBar);
+        recyclerView.setAdapter(null);
         recyclerView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         apiService2.getOngkirJET(codeAsal, codeTujuan, codeBerat).enqueue(new Callback<List<ResponseOngkirJET>>() {
             @Override
             public void onResponse(Call<List<ResponseOngkirJET>> call, Response<List<ResponseOngkirJET>> response) {
-                if (response.code() == 200){
+                // An empty list (a route without service) counts as no data.
+                if (response.code() == 200 && !response.body().isEmpty()){
                     // Only the pricing options of the first entry in the response body are listed.
                     rvListOngkir = response.body().get(0).getPricingOptions();
 
@@ -372,8 +375,7 @@ public class OngkirJETActivity extends AppCompatActivity {
                     progressBar.setVisibility(View.GONE);
                 }else {
                     Log.d("Response", "Tidak ada data");
-                    // On a status other than 200 the list is made visible again with whatever
-                    // adapter it already had.
+                    // With no data the list is made visible again, empty.
                     recyclerView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                 }
@@ -382,6 +384,8 @@ public class OngkirJETActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<ResponseOngkirJET>> call, Throwable t) {
                 Log.e("Home", t.toString());
+                recyclerView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.velreno.cekresi.ongkir;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velreno.cekresi.R;
+import com.velreno.cekresi.rest.ApiVelreno;
+import com.velreno.cekresi.rest.Outage;
+import com.velreno.cekresi.rest.VelrenoInterface;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,6 +103,42 @@ public class Costs {
         cek(screen, bad);
         assertTrue(texts(screen).contains(alert));
         assertEquals(Arrays.asList(rows), cek(screen, good));
+    }
+
+    /**
+     * On a single courier's cost screen: picks the first areas found for "band" and "medan", prices
+     * them for the weight, checks that the results (in the view with that id) list something and
+     * returns the screen.
+     */
+    static <T extends Activity> T priced(Class<T> screenClass, String weight, int results) throws InterruptedException {
+        T screen = Robolectric.setupActivity(screenClass);
+        choose(screen, R.id.asal_id, "band", 0);
+        choose(screen, R.id.tujuan_id, "medan", 0);
+        assertFalse(cek(screen, weight, results).isEmpty());
+        return screen;
+    }
+
+    /** Gives a screen a cost service made while Outage points its client at the url. */
+    interface Cut<T> {
+        void apply(T screen, String url) throws Exception;
+    }
+
+    /**
+     * Prices a route as priced() does, then asks again after cut has given the screen a cost service
+     * whose calls fail, then one that gets an error status: each time the spinner goes and the
+     * screen lists nothing.
+     */
+    static <T extends Activity> void fails(Class<T> screenClass, String weight, int results, Cut<T> cut) throws Exception {
+        T screen = priced(screenClass, weight, results);
+        for (String url : new String[] {Outage.DOWN, Outage.NOT_FOUND}) {
+            cut.apply(screen, url);
+            assertEquals(Collections.emptyList(), cek(screen, weight, results));
+        }
+    }
+
+    /** The app's own API as a screen makes it, while Outage points it at that url. */
+    static VelrenoInterface velreno(String url) throws Exception {
+        return Outage.during(ApiVelreno.class, url, () -> ApiVelreno.getClientVelreno().create(VelrenoInterface.class));
     }
 
     /** Types the weight and taps Cek Ongkir; when the screen asks for the costs, waits for them and returns the rows' texts. */

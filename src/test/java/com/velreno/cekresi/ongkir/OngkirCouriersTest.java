@@ -112,4 +112,16 @@ public class OngkirCouriersTest {
         assertTrue(Costs.texts(screen).contains("Berat Dalam Kg"));
         assertEquals(Arrays.asList("kg", "Rp. 30.000", "Estimasi 4-6 hari\nRate per Unit: Rp. 15.000"), Costs.cek(screen, "2"));
     }
+
+    @Test
+    public void jetListsNoPricesForAWeightItCannotPriceOrWhenThePriceRequestFails() throws Exception {
+        assertEquals(Collections.emptyList(), Costs.cek(Costs.priced(OngkirJETActivity.class, "2", R.id.rv), "0"));
+        Costs.fails(OngkirJETActivity.class, "2", R.id.rv, (screen, url) -> screen.apiService2 = Costs.velreno(url));
+    }
+
+    @Test
+    public void firstLogisticsShowsNoRowsForAWeightItCannotPriceOrWhenThePriceRequestFails() throws Exception {
+        assertEquals(Collections.emptyList(), Costs.cek(Costs.priced(OngkirFLActivity.class, "2", R.id.data), "0", R.id.data));
+        Costs.fails(OngkirFLActivity.class, "2", R.id.data, (screen, url) -> screen.apiService2 = Costs.velreno(url));
+    }
 }
