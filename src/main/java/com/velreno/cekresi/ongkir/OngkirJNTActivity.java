@@ -343,15 +343,17 @@ public class OngkirJNTActivity extends AppCompatActivity {
 
         final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        // The result list is hidden and the progress bar shown while the request runs. Both
-        // branches of onResponse restore them.
+        // The old results are dropped, and the result list is hidden and the progress bar shown
+        // while the request runs. Both branches of onResponse and a failure restore them.
+        recyclerView.setAdapter(null);
         recyclerView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         Call<ResponseOngkirJNT> call = apiService2.getOngkirJNT(code_asal,code_tujuan,berat);
         call.enqueue(new Callback<ResponseOngkirJNT>() {
             @Override
             public void onResponse(Call<ResponseOngkirJNT> call, Response<ResponseOngkirJNT> response) {
-                if(response.body().isError() == false) {
+                // An error status has no body; it shows no data, as the error flag does.
+                if(response.body() != null && response.body().isError() == false) {
                     rvListOngkir = response.body().getData();
 
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(OngkirJNTActivity.this);
@@ -373,6 +375,8 @@ public class OngkirJNTActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseOngkirJNT> call, Throwable t) {
                 Log.e("Home", t.toString());
+                recyclerView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

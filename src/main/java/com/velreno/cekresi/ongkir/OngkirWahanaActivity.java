@@ -53,6 +53,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.tapadoo.alerter.Alerter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -366,14 +367,17 @@ public class OngkirWahanaActivity extends AppCompatActivity {
         final RecyclerView recyclerView = findViewById(R.id.rv);
 
         final ProgressBar progressBar = findViewById(R.id.progressBar);
-        // The list stays hidden and the progress bar shows until a response arrives.
+        // The old results are dropped, and the list stays hidden and the progress bar shows until
+        // a response arrives or the request fails.
+        recyclerView.setAdapter(null);
         recyclerView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
 
         apiService2.getOngkirWahana(asal,tujuan,berat).enqueue(new Callback<ResponseOngkirWahana>() {
             @Override
             public void onResponse(Call<ResponseOngkirWahana> call, Response<ResponseOngkirWahana> response) {
-                rvListOngkir = response.body().getData();
+                // An error status has no body, so it lists no services.
+                rvListOngkir = response.body() != null ? response.body().getData() : new ArrayList<>();
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(OngkirWahanaActivity.this);
                 recyclerView.setLayoutManager(linearLayoutManager);
@@ -387,6 +391,8 @@ public class OngkirWahanaActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseOngkirWahana> call, Throwable t) {
                 Log.e("Home", t.toString());
+                recyclerView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

@@ -114,6 +114,16 @@ public class OngkirCouriersTest {
     }
 
     @Test
+    public void jntListsNoOldPricesWhenThePriceRequestFails() throws Exception {
+        Costs.fails(OngkirJNTActivity.class, "2", R.id.rv, (screen, url) -> screen.apiService2 = Costs.velreno(url));
+    }
+
+    @Test
+    public void wahanaListsNoOldPricesWhenThePriceRequestFails() throws Exception {
+        Costs.fails(OngkirWahanaActivity.class, "2", R.id.rv, (screen, url) -> screen.apiService2 = Costs.velreno(url));
+    }
+
+    @Test
     public void jetListsNoPricesForAWeightItCannotPriceOrWhenThePriceRequestFails() throws Exception {
         assertEquals(Collections.emptyList(), Costs.cek(Costs.priced(OngkirJETActivity.class, "2", R.id.rv), "0"));
         Costs.fails(OngkirJETActivity.class, "2", R.id.rv, (screen, url) -> screen.apiService2 = Costs.velreno(url));
