@@ -395,7 +395,9 @@ public class OngkirESLActivity extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.rv);
         ProgressBar progressBar = findViewById(R.id.progressBar);
-        // The result list is hidden while the request runs; both response branches show it again.
+        // The old results are dropped and the list hidden while the request runs; both response
+        // branches and a failure show it again.
+        recyclerView.setAdapter(null);
         recyclerView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
 
@@ -421,7 +423,7 @@ public class OngkirESLActivity extends AppCompatActivity {
                     progressBar.setVisibility(View.GONE);
                 } else {
                     Log.d("Response", "Tidak ada data");
-                    // On a non-200 reply the list is shown again with whatever it held before.
+                    // On a non-200 reply the list is shown again, empty.
                     recyclerView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                 }
@@ -430,6 +432,8 @@ public class OngkirESLActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseOngkirESL>call, Throwable t) {
                 Log.e("Home", t.toString());
+                recyclerView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

@@ -379,7 +379,9 @@ public class OngkirJNEActivity extends AppCompatActivity{
         final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
-        // The result list stays hidden while the price request is pending.
+        // The old prices are dropped and the result list stays hidden while the price request
+        // is pending.
+        recyclerView.setAdapter(null);
         recyclerView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
 
@@ -402,8 +404,7 @@ public class OngkirJNEActivity extends AppCompatActivity{
                     recyclerView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                 }else{
-                    // For a non-200 code, the list is shown again with whatever adapter it had
-                    // before.
+                    // For a non-200 code, the list is shown again, empty.
                     Log.d("Response","Tidak ada data");
                     recyclerView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
@@ -413,6 +414,8 @@ public class OngkirJNEActivity extends AppCompatActivity{
             @Override
             public void onFailure(Call<ResponseOngkir> call, Throwable t) {
                 Log.e("Home", t.toString());
+                recyclerView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

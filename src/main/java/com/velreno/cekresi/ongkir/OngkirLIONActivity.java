@@ -422,8 +422,9 @@ public class OngkirLIONActivity extends AppCompatActivity {
     private void getOngkir(final String origin, final String destination, final String weight) {
         final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        // The result list is hidden and the spinner shown until a response arrives. Both response
-        // branches switch them back.
+        // The old results are dropped, and the result list is hidden and the spinner shown until
+        // a response arrives. Both response branches and a failure switch them back.
+        recyclerView.setAdapter(null);
         recyclerView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
 
@@ -457,6 +458,8 @@ public class OngkirLIONActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseOngkirREX> call, Throwable t) {
                 Log.e("Home", t.toString());
+                recyclerView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
 
 
             }

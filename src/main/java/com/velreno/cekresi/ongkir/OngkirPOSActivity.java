@@ -387,8 +387,9 @@ public class OngkirPOSActivity extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.rv);
         ProgressBar progressBar = findViewById(R.id.progressBar);
 
-        // The list is hidden and the spinner shown while the request runs. Both branches of
-        // onResponse switch them back.
+        // The old quotes are dropped, and the list is hidden and the spinner shown while the
+        // request runs. Both branches of onResponse and a failure switch them back.
+        recyclerView.setAdapter(null);
         recyclerView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
 
@@ -400,7 +401,7 @@ public class OngkirPOSActivity extends AppCompatActivity {
                 ResponseOngkirPOS rekresi = response.body();
 
                 // A missing body or an error flag both go to the else branch. There the list is
-                // shown again with whatever adapter it had before.
+                // shown again, empty.
                 if(rekresi != null && !rekresi.isError()){
 
                     rvListOngkir = rekresi.getData();
@@ -422,6 +423,8 @@ public class OngkirPOSActivity extends AppCompatActivity {
             public void onFailure(Call<ResponseOngkirPOS> call, Throwable t) {
                 // Log error here since request failed
                 Log.e("Home", t.toString());
+                recyclerView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

@@ -388,8 +388,10 @@ public class OngkirREXActivity extends AppCompatActivity {
         RecyclerView rv = (RecyclerView)findViewById(R.id.rv);
         ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar);
 
-        // The list stays hidden and the progress bar stays visible until a response arrives. Both
-        // response branches restore the list and hide the bar.
+        // The old results are dropped, and the list stays hidden and the progress bar stays
+        // visible until a response arrives. Both response branches and a failure restore the list
+        // and hide the bar.
+        rv.setAdapter(null);
         rv.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
 
@@ -422,6 +424,8 @@ public class OngkirREXActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseOngkirREX> call, Throwable t) {
                 Log.e("Home", t.toString());
+                rv.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

@@ -357,11 +357,13 @@ public class OngkirSICEPATActivity extends AppCompatActivity {
     }
 
     /**
-     * The cost list is hidden and the progress bar shown until a response arrives.
+     * The old costs are dropped, and the cost list is hidden and the progress bar shown until a
+     * response arrives or the request fails.
      */
     private void getOngkir(String origin, String destination, String berat) {
         final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
         final ProgressBar pb = (ProgressBar) findViewById(R.id.progressBar);
+        recyclerView.setAdapter(null);
         recyclerView.setVisibility(View.GONE);
         pb.setVisibility(View.VISIBLE);
         // The arguments go in destination, origin, weight order, which differs from this method's
@@ -370,8 +372,8 @@ public class OngkirSICEPATActivity extends AppCompatActivity {
         call1.enqueue(new Callback<ResponseOngkirSICEPAT>() {
             @Override
             public void onResponse(Call<ResponseOngkirSICEPAT> call, Response<ResponseOngkirSICEPAT> response) {
-                // Only HTTP 200 is treated as data. For any other code the list is shown again
-                // with whatever adapter it already had.
+                // Only HTTP 200 is treated as data. For any other code the list is shown again,
+                // empty.
                 if (response.code() == 200) {
                     rvListOngkir = response.body().getSicepat().getResults();
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(OngkirSICEPATActivity.this);
@@ -391,6 +393,8 @@ public class OngkirSICEPATActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseOngkirSICEPAT> call, Throwable t) {
                 Log.e("Home", t.toString());
+                recyclerView.setVisibility(View.VISIBLE);
+                pb.setVisibility(View.GONE);
             }
         });
 

@@ -388,8 +388,9 @@ public class OngkirTIKIActivity extends AppCompatActivity {
 
         final RecyclerView recyclerView = findViewById(R.id.rv);
         final ProgressBar progressBar = findViewById(R.id.progressBar);
-        // The list is hidden and the spinner shown until a response arrives; both are swapped back
-        // in either branch of onResponse.
+        // The old rates are dropped, and the list is hidden and the spinner shown until a response
+        // arrives; both are swapped back in either branch of onResponse and on a failure.
+        recyclerView.setAdapter(null);
         recyclerView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
 
@@ -409,8 +410,7 @@ public class OngkirTIKIActivity extends AppCompatActivity {
                 }else{
 
                     Log.d("Response","Tidak ada data");
-                    // On a non-200 reply the list is shown again with whatever adapter it already
-                    // had.
+                    // On a non-200 reply the list is shown again, empty.
                     recyclerView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
 
@@ -419,6 +419,8 @@ public class OngkirTIKIActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseOngkirTIKI> call, Throwable t) {
                 Log.e("Home",t.toString());
+                recyclerView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

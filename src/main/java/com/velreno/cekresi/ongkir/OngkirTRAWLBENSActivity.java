@@ -396,18 +396,21 @@ public class OngkirTRAWLBENSActivity extends AppCompatActivity {
     }
 
     /**
-     * Hides the results and shows the progress bar until the rate call answers.
+     * Drops the old rate, hides the results and shows the progress bar until the rate call
+     * answers or fails.
      */
     private void getOngkir(JsonObject jsonObject) {
         final RecyclerView recyclerView = (RecyclerView)findViewById(R.id.rv);
         final ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        recyclerView.setAdapter(null);
         recyclerView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         Call<ResponseTrawlebens> call =  apiService2.getOngkir(jsonObject);
         call.enqueue(new Callback<ResponseTrawlebens>() {
             @Override
             public void onResponse(Call<ResponseTrawlebens> call, Response<ResponseTrawlebens> response) {
-                // Only status 200 counts as a result; any other code only restores the list view.
+                // Only status 200 counts as a result; any other code only restores the list view,
+                // empty.
                 if(response.code() == 200) {
 
                     Log.d("code",String.valueOf(response.body().getData().getRateTotal()));
@@ -445,6 +448,8 @@ public class OngkirTRAWLBENSActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseTrawlebens> call, Throwable t) {
                 Log.e("Home", t.toString());
+                recyclerView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

@@ -8,6 +8,13 @@ import android.app.Dialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velreno.cekresi.R;
+import com.velreno.cekresi.rest.ApiJNE2;
+import com.velreno.cekresi.rest.ApiSICEPAT;
+import com.velreno.cekresi.rest.ApiTRAWLEBENS;
+import com.velreno.cekresi.rest.JNEInterface2;
+import com.velreno.cekresi.rest.Outage;
+import com.velreno.cekresi.rest.SICEPATInterface;
+import com.velreno.cekresi.rest.TRAWLEBENSInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,13 +121,40 @@ public class OngkirCouriersTest {
     }
 
     @Test
+    public void jneListsNoOldPricesWhenThePriceRequestFails() throws Exception {
+        Costs.fails(OngkirJNEActivity.class, "2", R.id.rv, (screen, url) -> screen.apiService3 =
+                Outage.during(ApiJNE2.class, url, () -> ApiJNE2.getClient().create(JNEInterface2.class)));
+    }
+
+    @Test
     public void jntListsNoOldPricesWhenThePriceRequestFails() throws Exception {
         Costs.fails(OngkirJNTActivity.class, "2", R.id.rv, (screen, url) -> screen.apiService2 = Costs.velreno(url));
     }
 
     @Test
+    public void tikiListsNoOldPricesWhenThePriceRequestFails() throws Exception {
+        Costs.fails(OngkirTIKIActivity.class, "2", R.id.rv, (screen, url) -> screen.apiService2 = Costs.velreno(url));
+    }
+
+    @Test
+    public void posListsNoOldPricesWhenThePriceRequestFails() throws Exception {
+        Costs.fails(OngkirPOSActivity.class, "1500", R.id.rv, (screen, url) -> screen.apiService2 = Costs.velreno(url));
+    }
+
+    @Test
+    public void sicepatListsNoOldPricesWhenThePriceRequestFails() throws Exception {
+        Costs.fails(OngkirSICEPATActivity.class, "2", R.id.rv, (screen, url) -> screen.apiService =
+                Outage.during(ApiSICEPAT.class, url, () -> ApiSICEPAT.getClient().create(SICEPATInterface.class)));
+    }
+
+    @Test
     public void wahanaListsNoOldPricesWhenThePriceRequestFails() throws Exception {
         Costs.fails(OngkirWahanaActivity.class, "2", R.id.rv, (screen, url) -> screen.apiService2 = Costs.velreno(url));
+    }
+
+    @Test
+    public void eslListsNoOldPricesWhenThePriceRequestFails() throws Exception {
+        Costs.fails(OngkirESLActivity.class, "2", R.id.rv, (screen, url) -> screen.apiService3 = Costs.velreno(url));
     }
 
     @Test
@@ -130,8 +164,24 @@ public class OngkirCouriersTest {
     }
 
     @Test
+    public void rexListsNoOldPricesWhenThePriceRequestFails() throws Exception {
+        Costs.fails(OngkirREXActivity.class, "2", R.id.rv, (screen, url) -> screen.apiService2 = Costs.velreno(url));
+    }
+
+    @Test
     public void firstLogisticsShowsNoRowsForAWeightItCannotPriceOrWhenThePriceRequestFails() throws Exception {
         assertEquals(Collections.emptyList(), Costs.cek(Costs.priced(OngkirFLActivity.class, "2", R.id.data), "0", R.id.data));
         Costs.fails(OngkirFLActivity.class, "2", R.id.data, (screen, url) -> screen.apiService2 = Costs.velreno(url));
+    }
+
+    @Test
+    public void lionParcelListsNoOldPricesWhenThePriceRequestFails() throws Exception {
+        Costs.fails(OngkirLIONActivity.class, "2", R.id.rv, (screen, url) -> screen.apiService2 = Costs.velreno(url));
+    }
+
+    @Test
+    public void trawlbensListsNoOldRateWhenTheRateRequestFails() throws Exception {
+        Costs.fails(OngkirTRAWLBENSActivity.class, "2", R.id.rv, (screen, url) -> screen.apiService2 =
+                Outage.during(ApiTRAWLEBENS.class, url, () -> ApiTRAWLEBENS.getClient().create(TRAWLEBENSInterface.class)));
     }
 }
