@@ -83,7 +83,7 @@ public class ResiNotification extends AppCompatActivity {
         // Both onCreate and onResume call this, so it runs twice on launch. Clearing first stops
         // rows being added twice.
         datalist.clear();
-        Cursor cursor = db.getAllPersons();
+        Cursor cursor = db.getAllRows();
         while (cursor.moveToNext()) {
             int id = cursor.getInt(0);
             String resi = cursor.getString(1);

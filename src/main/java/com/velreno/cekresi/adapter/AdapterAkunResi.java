@@ -128,13 +128,13 @@ public class AdapterAkunResi extends RecyclerView.Adapter<HolderResi> {
         @Override
         public boolean onMenuItemClick(MenuItem menuItem) {
             switch (menuItem.getItemId()) {
-                // Copies the row into the DBHandler table through addJNE, whatever the courier is.
+                // Copies the row into the DBHandler table through addData, whatever the courier is.
                 case R.id.action_add:
                     DBHandler db = new DBHandler(activity);
                     String resi = DataList.get(pos).getResi();
                     String kurir = DataList.get(pos).getKurir();
                     String title = DataList.get(pos).getTitle();
-                    db.addJNE(new Data(resi,kurir,title));
+                    db.addData(new Data(resi,kurir,title));
                     return true;
                 case R.id.action_share:
                     // The shared text is the number followed by the courier in brackets, e.g.

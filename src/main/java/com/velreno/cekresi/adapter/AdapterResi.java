@@ -174,7 +174,7 @@ public class AdapterResi extends RecyclerView.Adapter<HolderResi> {
                     // The list entry is removed by pos and the database row by id. Both were set
                     // by the same dots tap, so they refer to the same entry.
                     DataList.remove(pos);
-                    db.deletePerson(id);
+                    db.deleteData(id);
                     // A full refresh rebinds all rows, so each row's click handlers get their new
                     // positions after the removal.
                     notifyDataSetChanged();

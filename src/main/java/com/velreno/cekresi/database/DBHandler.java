@@ -57,13 +57,13 @@ public class DBHandler extends SQLiteOpenHelper {
     }
 
 
-    public void addJNE(Data jne) {
+    public void addData(Data data) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_RESI, jne.getresi());
-        values.put(KEY_KURIR, jne.getKurir());
-        values.put(KEY_TITLE, jne.getTitle());
+        values.put(KEY_RESI, data.getresi());
+        values.put(KEY_KURIR, data.getKurir());
+        values.put(KEY_TITLE, data.getTitle());
 
         //Inserting Row
         db.insert(TABLE_DATA, null, values);
@@ -72,7 +72,7 @@ public class DBHandler extends SQLiteOpenHelper {
     }
 
     public List<Data> getAllData() {
-        List<Data> jneList = new ArrayList<Data>();
+        List<Data> dataList = new ArrayList<Data>();
 
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -80,27 +80,27 @@ public class DBHandler extends SQLiteOpenHelper {
 
         if(cursor.moveToFirst()){
             do{
-                Data jne = new Data();
+                Data data = new Data();
                 // Columns are read by position in onCreate order: 0 _id, 1 resi, 2 kurir, 3 title.
-                jne.setid(Integer.parseInt(cursor.getString(0)));
-                jne.setresi(cursor.getString(1));
-                jne.setKurir(cursor.getString(2));
-                jne.setTitle(cursor.getString(3));
-                jneList.add(jne);
+                data.setid(Integer.parseInt(cursor.getString(0)));
+                data.setresi(cursor.getString(1));
+                data.setKurir(cursor.getString(2));
+                data.setTitle(cursor.getString(3));
+                dataList.add(data);
             }while(cursor.moveToNext());
         }
         cursor.close();
-        return jneList;
+        return dataList;
     }
 
-    public Cursor getAllPersons()
+    public Cursor getAllRows()
     {
         // Rows with the largest _id come first.
         return this.getWritableDatabase().rawQuery(
                 "SELECT * FROM " + TABLE_DATA+" ORDER BY _id DESC", null );
     }
 
-    public Integer deletePerson (Integer id)
+    public Integer deleteData(Integer id)
     {
         // Returns how many rows were removed, 0 when no row has this id; a null id throws
         // NullPointerException when unboxed.

@@ -57,13 +57,13 @@ public class DBHandlerNotif extends SQLiteOpenHelper {
     }
 
 
-    public void addJNE(DataNotif jne) {
+    public void addNotif(DataNotif notif) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_RESI, jne.getResi());
-        values.put(KEY_KURIR, jne.getKurir());
-        values.put(KEY_RID, jne.getRid());
+        values.put(KEY_RESI, notif.getResi());
+        values.put(KEY_KURIR, notif.getKurir());
+        values.put(KEY_RID, notif.getRid());
 
         //Inserting Row
         db.insert(TABLE_DATA, null, values);
@@ -72,7 +72,7 @@ public class DBHandlerNotif extends SQLiteOpenHelper {
     }
 
     public List<DataNotif> getAllData() {
-        List<DataNotif> jneList = new ArrayList<DataNotif>();
+        List<DataNotif> notifList = new ArrayList<DataNotif>();
 
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -80,22 +80,22 @@ public class DBHandlerNotif extends SQLiteOpenHelper {
 
         if(cursor.moveToFirst()){
             do{
-                DataNotif jne = new DataNotif();
+                DataNotif notif = new DataNotif();
                 // Columns are read by position in onCreate order: 0 _id, 1 resi, 2 kurir, 3 rid.
-                jne.setId(Integer.parseInt(cursor.getString(0)));
-                jne.setResi(cursor.getString(1));
-                jne.setKurir(cursor.getString(2));
-                jne.setRid(cursor.getString(3));
-                jneList.add(jne);
+                notif.setId(Integer.parseInt(cursor.getString(0)));
+                notif.setResi(cursor.getString(1));
+                notif.setKurir(cursor.getString(2));
+                notif.setRid(cursor.getString(3));
+                notifList.add(notif);
             }while(cursor.moveToNext());
         }
         cursor.close();
-        return jneList;
+        return notifList;
     }
 
-    public Cursor getAllPersons()
+    public Cursor getAllRows()
     {
-        // There is no ORDER BY here, unlike DBHandler.getAllPersons, so row order is whatever
+        // There is no ORDER BY here, unlike DBHandler.getAllRows, so row order is whatever
         // SQLite returns.
         return this.getWritableDatabase().rawQuery( "SELECT * FROM " + TABLE_DATA, null );
     }

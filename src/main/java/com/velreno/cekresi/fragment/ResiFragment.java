@@ -468,7 +468,7 @@ public class ResiFragment extends Fragment {
                     Log.d("Insert: ", "Inserting ..");
                     // The receipt number was captured when Simpan was pressed, but the courier is
                     // whatever the spinner holds at the moment OK is pressed.
-                    db.addJNE(new Data(s2resi, cekkurir, sTitle));
+                    db.addData(new Data(s2resi, cekkurir, sTitle));
 
                     // refresh list
                     retrieve();
@@ -573,7 +573,7 @@ public class ResiFragment extends Fragment {
         DBHandler dbHandler = new DBHandler(getActivity());
 
         datalist.clear();
-        Cursor cursor = dbHandler.getAllPersons();
+        Cursor cursor = dbHandler.getAllRows();
 
         while (cursor.moveToNext()) {
 

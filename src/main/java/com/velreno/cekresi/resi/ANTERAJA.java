@@ -474,7 +474,7 @@ public class ANTERAJA extends AppCompatActivity {
                 Toast.makeText(ANTERAJA.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
                 return;
             }
-            db.addJNE(new DataNotif(no_resi,"anteraja",rid));
+            db.addNotif(new DataNotif(no_resi,"anteraja",rid));
 
             Log.d("Reading: ", "Reading all shops..");
             daftardata = db.getAllData();

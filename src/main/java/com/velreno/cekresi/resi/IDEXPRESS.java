@@ -537,7 +537,7 @@ public class IDEXPRESS extends AppCompatActivity {
             }
             // onPostExecute runs on the main thread, so the insert and the read below happen
             // there.
-            db.addJNE(new DataNotif(no_resi, "idexpress", rid));
+            db.addNotif(new DataNotif(no_resi, "idexpress", rid));
             Log.d("Reading: ", "Reading all shops..");
             daftardata = db.getAllData();
             for (DataNotif cn : daftardata) {

@@ -504,7 +504,7 @@ public class INDAH extends AppCompatActivity {
                 Toast.makeText(INDAH.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
                 return;
             }
-            db.addJNE(new DataNotif(no_resi,"indah",rid ));
+            db.addNotif(new DataNotif(no_resi,"indah",rid ));
 
 
 

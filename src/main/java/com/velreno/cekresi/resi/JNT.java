@@ -347,7 +347,7 @@ public class JNT extends AppCompatActivity{
                 Toast.makeText(JNT.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
                 return;
             }
-            db.addJNE(new DataNotif(no_resi, "jnt", rid));
+            db.addNotif(new DataNotif(no_resi, "jnt", rid));
 
             // Reading all notification entries
             Log.d("Reading: ", "Reading all shops..");

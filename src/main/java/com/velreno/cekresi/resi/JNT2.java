@@ -407,7 +407,7 @@ public class JNT2 extends AppCompatActivity{
                 Toast.makeText(JNT2.this, "Tidak Dapat menambahkan Notifikasi", Toast.LENGTH_LONG).show();
                 return;
             }
-            db.addJNE(new DataNotif(no_resi, "jnt",rid));
+            db.addNotif(new DataNotif(no_resi, "jnt",rid));
             Log.d("Reading: ", "Reading all shops..");
             daftardata = db.getAllData();
             for (DataNotif cn : daftardata) {

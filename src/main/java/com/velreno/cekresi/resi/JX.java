@@ -505,7 +505,7 @@ public class JX extends AppCompatActivity{
                 return;
             }
             // Save the resi to the notification list
-            db.addJNE(new DataNotif(no_resi, "jx", rid));
+            db.addNotif(new DataNotif(no_resi, "jx", rid));
             Log.d("Reading: ", "Reading all shops..");
             daftardata = db.getAllData();
 

@@ -505,7 +505,7 @@ public class SHOPEE extends AppCompatActivity {
                 return;
             }
             // Store the waybill in the local notification list
-            db.addJNE(new DataNotif(no_resi, "shopee", rid));
+            db.addNotif(new DataNotif(no_resi, "shopee", rid));
 
             Log.d("Reading: ", "Reading all shops..");
             daftardata = db.getAllData();

@@ -182,7 +182,7 @@ public class TIKI2 extends AppCompatActivity {
 				return;
 			}
 			// Inserting data
-			db.addJNE(new DataNotif(no_resi, "tiki", rid));
+			db.addNotif(new DataNotif(no_resi, "tiki", rid));
 			
 			Log.d("Reading: ", "Reading all shops..");
 			
