@@ -74,7 +74,7 @@ public class ResiNotification extends AppCompatActivity {
 
     /**
      * Reloads datalist from the database. Cursor columns are read by position: 0 id, 1 resi, 2
-     * kurir, 3 title. The adapter is attached only when at least one row exists, so an empty table
+     * kurir, 3 rid. The adapter is attached only when at least one row exists, so an empty table
      * leaves the list with no adapter.
      */
     private void retrieve() {
@@ -88,8 +88,8 @@ public class ResiNotification extends AppCompatActivity {
             int id = cursor.getInt(0);
             String resi = cursor.getString(1);
             String kurir = cursor.getString(2);
-            String title = cursor.getString(3);
-            DataNotif data= new DataNotif(id,resi,kurir,title);
+            String rid = cursor.getString(3);
+            DataNotif data= new DataNotif(id,resi,kurir,rid);
             datalist.add(data);
         }
         cursor.close();
