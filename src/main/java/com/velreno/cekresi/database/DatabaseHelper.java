@@ -88,27 +88,27 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		try{
 			SQLiteDatabase db = this.getReadableDatabase();
 			String selectQuery = "SELECT * FROM " + "domesticSubDistricts";
-			String[] cursor = null;
+			String[] labels = null;
 			Cursor cursorData = db.rawQuery(selectQuery, null);
 			if(cursorData != null && cursorData.moveToFirst()) {
 				// An empty table or any exception returns null, not an empty array. Entries put
 				// column 2 before column 1: a row (7, "A", "B") gives "B, A".
-				cursor = new String[cursorData.getCount()];
+				labels = new String[cursorData.getCount()];
 				int a = 0;
 				do {
-					cursor[a] = cursorData.getString(2) + ", " + cursorData.getString(1);
+					labels[a] = cursorData.getString(2) + ", " + cursorData.getString(1);
 					a++;
 				} while (cursorData.moveToNext());
 			}
 			cursorData.close();
-			return cursor;
+			return labels;
 
 		}catch(Exception e){
 
 		}
 		return null;
 	}
-	public Cursor getMatchingStates(String namepassed) throws SQLException {
+	public Cursor getMatchingSubDistricts(String namepassed) throws SQLException {
 		SQLiteDatabase database = this.getReadableDatabase();
 		String strSQL = ("SELECT _id, city ,name FROM domesticSubDistricts");
 		if(namepassed != null) {
@@ -133,7 +133,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public Cursor getMatchingStates2(String namepassed) throws SQLException {
+	public Cursor getMatchingCities(String namepassed) throws SQLException {
 		SQLiteDatabase database = this.getReadableDatabase();
 		String strSQL = ("SELECT _id, kabupaten FROM domesticCities");
 		if(namepassed != null) {
@@ -155,7 +155,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 
-	public Cursor getMatchingStatesInter(String namepassed) throws SQLException {
+	public Cursor getMatchingInterOrigins(String namepassed) throws SQLException {
 		SQLiteDatabase database = this.getReadableDatabase();
 		String strSQL = ("SELECT _id, city_name FROM internationalOrigin");
 		if(namepassed != null) {
@@ -176,7 +176,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public Cursor getMatchingStatesInter2(String namepassed) throws SQLException {
+	public Cursor getMatchingInterDestinations(String namepassed) throws SQLException {
 		SQLiteDatabase database = this.getReadableDatabase();
 		String strSQL = ("SELECT _id, country FROM internationalDestination");
 		if(namepassed != null) {

@@ -257,10 +257,10 @@ public class DomesticFragment extends Fragment {
         });
         adapter.setFilterQueryProvider(new FilterQueryProvider() {
             public Cursor runQuery(CharSequence str) {
-                // A null constraint is passed on as null, and getMatchingStates decides what that
+                // A null constraint is passed on as null, and getMatchingSubDistricts decides what that
                 // returns.
                 String filter = str == null ? null : str.toString();
-                return mDBHelper.getMatchingStates(filter);
+                return mDBHelper.getMatchingSubDistricts(filter);
             }
         });
 
@@ -276,7 +276,7 @@ public class DomesticFragment extends Fragment {
         adapter2.setFilterQueryProvider(new FilterQueryProvider() {
             public Cursor runQuery(CharSequence str2) {
                 String filter = str2 == null ? null : str2.toString();
-                return mDBHelper.getMatchingStates2(filter);
+                return mDBHelper.getMatchingCities(filter);
             }
         });
 
