@@ -28,7 +28,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public DatabaseHelper(Context context) {
 		super(context, DBNAME, null, 1);
-		if (Build.VERSION.SDK_INT >= 17){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
 			// DBLOCATION is static, so each new helper overwrites it for all instances.
 			DBLOCATION = context.getApplicationInfo().dataDir + "/databases/";
 		} else {
