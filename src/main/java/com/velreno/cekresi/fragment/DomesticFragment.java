@@ -129,8 +129,8 @@ public class DomesticFragment extends Fragment {
         final AutoCompleteTextView autoCom2 = (AutoCompleteTextView) dialogasal.findViewById(R.id.autoCompleteTextView2);
         final LinearLayout auto1 = (LinearLayout) dialogasal.findViewById(R.id.auto1);
         final LinearLayout auto2 = (LinearLayout) dialogasal.findViewById(R.id.auto2);
-        RadioGroup radioSex = (RadioGroup) dialogasal.findViewById(R.id.radioSex);
-        radioSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        RadioGroup radioAsal = (RadioGroup) dialogasal.findViewById(R.id.radioSex);
+        radioAsal.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Switching mode clears the hidden field's text only. id_dari, tipedari and the
@@ -152,8 +152,8 @@ public class DomesticFragment extends Fragment {
         final AutoCompleteTextView autoCom4 = (AutoCompleteTextView) dialogtujuan.findViewById(R.id.autoCompleteTextView4);
         final LinearLayout auto3 = (LinearLayout) dialogtujuan.findViewById(R.id.auto3);
         final LinearLayout auto4 = (LinearLayout) dialogtujuan.findViewById(R.id.auto4);
-        RadioGroup radioSex2 = (RadioGroup) dialogtujuan.findViewById(R.id.radioSex2);
-        radioSex2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        RadioGroup radioTujuan = (RadioGroup) dialogtujuan.findViewById(R.id.radioSex2);
+        radioTujuan.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.radio_kec2){
