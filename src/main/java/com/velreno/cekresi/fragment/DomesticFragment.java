@@ -87,7 +87,7 @@ public class DomesticFragment extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // cekkurir stays null until the spinner reports a selection, and the check before
                 // launching depends on it being set.
-                cekkurir = new String(kurir[position]);
+                cekkurir = kurir[position];
             }
 
             @Override
@@ -198,7 +198,7 @@ public class DomesticFragment extends Fragment {
                 name = c.getString(c.getColumnIndex("name"));
                 autoCom.setText(name+", "+city);
                 asaltxt.setText(name+", "+city);
-                tipedari = new String("subdistrict");
+                tipedari = "subdistrict";
                 Log.d("Kecamatan", id_dari+" >"+name);
             }
         });
@@ -212,7 +212,7 @@ public class DomesticFragment extends Fragment {
                 kab = c.getString(c.getColumnIndex("kabupaten"));
                 autoCom2.setText(kab);
                 asaltxt.setText(kab);
-                tipedari = new String("city");
+                tipedari = "city";
                 Log.d("Kota", id_dari+" >"+kab);
             }
         });
@@ -228,7 +228,7 @@ public class DomesticFragment extends Fragment {
                 name2 = c.getString(c.getColumnIndex("name"));
                 autoCom3.setText(name2+", "+city2);
                 tujuantxt.setText(name2 + ", "+city2);
-                tipeke = new String("subdistrict");
+                tipeke = "subdistrict";
                 Log.d("Kecamatan", id_ke+" >"+name2);
             }
         });
@@ -241,7 +241,7 @@ public class DomesticFragment extends Fragment {
                 kab2 = c.getString(c.getColumnIndex("kabupaten"));
                 autoCom4.setText(kab2);
                 tujuantxt.setText(kab2);
-                tipeke = new String("city");
+                tipeke = "city";
                 Log.d("Kota", id_ke+" >"+kab2);
             }
         });
@@ -251,8 +251,7 @@ public class DomesticFragment extends Fragment {
             // field with "name, city".
             public String convertToString(android.database.Cursor cursor) {
                 final int columnIndex = cursor.getColumnIndexOrThrow("name");
-                final String str = cursor.getString(columnIndex);
-                return str;
+                return cursor.getString(columnIndex);
             }
         });
         adapter.setFilterQueryProvider(new FilterQueryProvider() {
@@ -268,8 +267,7 @@ public class DomesticFragment extends Fragment {
         adapter2.setCursorToStringConverter(new SimpleCursorAdapter.CursorToStringConverter() {
             public String convertToString(android.database.Cursor cursor) {
                 final int columnIndex = cursor.getColumnIndexOrThrow("kabupaten");
-                final String str = cursor.getString(columnIndex);
-                return str;
+                return cursor.getString(columnIndex);
             }
         });
 

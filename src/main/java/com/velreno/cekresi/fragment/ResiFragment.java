@@ -252,7 +252,7 @@ public class ResiFragment extends Fragment {
 
                 // The position indexes the kurir array directly, so the order of kurir must stay
                 // the same as the order of items given to SpinnerAdapter below.
-                cekkurir = new String(kurir[position]);
+                cekkurir = kurir[position];
                 Log.d("Kurir", cekkurir);
             }
 
@@ -458,7 +458,7 @@ public class ResiFragment extends Fragment {
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String sTitle = new String(TitleEditText.getText().toString());
+                String sTitle = TitleEditText.getText().toString();
                 // The title is compared without trimming, so a title made only of spaces passes
                 // this check.
                 if (sTitle.equals("")) {
@@ -580,7 +580,7 @@ public class ResiFragment extends Fragment {
             int id = cursor.getInt(0); //kolom pertama dalam database = ID
             String resi = cursor.getString(1); // kolom kedua dalam database
             String kurir = cursor.getString(2);
-            String title = cursor.getString((3));
+            String title = cursor.getString(3);
             Data data = new Data(id, resi, kurir, title); //ENTITY
 
             datalist.add(data);
