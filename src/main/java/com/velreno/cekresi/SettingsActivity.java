@@ -126,7 +126,7 @@ public class SettingsActivity extends AppCompatActivity {
                         }
                         // Whether or not an ad shows, the color and theme are still saved by the
                         // lines below.
-                        showAds2();
+                        showAdsThenClear();
                         editor.putInt("color", color);
                         // The theme is saved as well as the color so the next start can restore
                         // both together.
@@ -194,7 +194,7 @@ public class SettingsActivity extends AppCompatActivity {
      * Used after a color is picked. If no ad is loaded, it goes straight back to MainActivity
      * instead of finishing.
      */
-    private void showAds2() {
+    private void showAdsThenClear() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
