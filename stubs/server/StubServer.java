@@ -1,4 +1,4 @@
-// Stand-in server for every HTTP service the app calls (the couriers' tracking APIs and, later, the
+// Stand-in server for every HTTP service the app calls (the couriers' tracking APIs and the
 // app's own services), which cannot be reached from here. stubs/hosts points the app's host names at
 // 127.0.0.1; this program answers on port 80 (http) and 443 (https, with the certificate that run.sh
 // makes). It answers from the data in stubs/server/data by the request's values, in each service's shape.
@@ -468,7 +468,7 @@ public class StubServer {
                 "harga", String.valueOf(value)), costs -> map("data", costs), 200, map("data", List.of()));
     }
 
-    /** Part two of the single couriers (ESL, FIRST LOGISTICS, JET, Lion Parcel, REX, Trawlbens), as above. */
+    /** The other single couriers (ESL, FIRST LOGISTICS, JET, Lion Parcel, REX, Trawlbens), as above. */
     static void moreCouriers(HttpServer server) {
         search(server, "/esl/kota", a -> map("id", a.id, "label", a.label()), found -> found);
         cost(server, "/ongkir/esl", "esl", 1, (s, value, etd, kilos) -> map("KODE_LAYANAN", s.service,

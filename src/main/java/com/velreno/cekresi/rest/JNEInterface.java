@@ -1,7 +1,7 @@
 package com.velreno.cekresi.rest;
 
 /**
- * JNE's API as the JNE cost screen first asked it: it calls nothing on it.
+ * JNE's API as the JNE cost screen holds it: it calls nothing on it.
  */
 public interface JNEInterface {
 }

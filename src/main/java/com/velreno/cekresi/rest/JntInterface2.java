@@ -1,7 +1,7 @@
 package com.velreno.cekresi.rest;
 
 /**
- * The J&T API as the J&T cost screen first asked it: it calls nothing on it.
+ * The J&T API as the J&T cost screen holds it: it calls nothing on it.
  */
 public interface JntInterface2 {
 }

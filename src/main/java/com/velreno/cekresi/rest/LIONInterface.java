@@ -1,7 +1,7 @@
 package com.velreno.cekresi.rest;
 
 /**
- * Lion Parcel's API as the Lion Parcel cost screen first asked it: it calls nothing on it.
+ * Lion Parcel's API as the Lion Parcel cost screen holds it: it calls nothing on it.
  */
 public interface LIONInterface {
 }

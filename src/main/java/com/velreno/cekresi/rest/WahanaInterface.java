@@ -1,7 +1,7 @@
 package com.velreno.cekresi.rest;
 
 /**
- * The Wahana API as the Wahana cost screen first asked it: it calls nothing on it.
+ * The Wahana API as the Wahana cost screen holds it: it calls nothing on it.
  */
 public interface WahanaInterface {
 }
