@@ -87,7 +87,7 @@ public class DomesticFragment extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // cekkurir stays null until the spinner reports a selection, and the check before
                 // launching depends on it being set.
-                cekkurir = new String(kurir[position]);
+                cekkurir = kurir[position];
             }
 
             @Override
@@ -129,8 +129,8 @@ public class DomesticFragment extends Fragment {
         final AutoCompleteTextView autoCom2 = (AutoCompleteTextView) dialogasal.findViewById(R.id.autoCompleteTextView2);
         final LinearLayout auto1 = (LinearLayout) dialogasal.findViewById(R.id.auto1);
         final LinearLayout auto2 = (LinearLayout) dialogasal.findViewById(R.id.auto2);
-        RadioGroup radioSex = (RadioGroup) dialogasal.findViewById(R.id.radioSex);
-        radioSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        RadioGroup radioAsal = (RadioGroup) dialogasal.findViewById(R.id.radioSex);
+        radioAsal.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Switching mode clears the hidden field's text only. id_dari, tipedari and the
@@ -152,8 +152,8 @@ public class DomesticFragment extends Fragment {
         final AutoCompleteTextView autoCom4 = (AutoCompleteTextView) dialogtujuan.findViewById(R.id.autoCompleteTextView4);
         final LinearLayout auto3 = (LinearLayout) dialogtujuan.findViewById(R.id.auto3);
         final LinearLayout auto4 = (LinearLayout) dialogtujuan.findViewById(R.id.auto4);
-        RadioGroup radioSex2 = (RadioGroup) dialogtujuan.findViewById(R.id.radioSex2);
-        radioSex2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        RadioGroup radioTujuan = (RadioGroup) dialogtujuan.findViewById(R.id.radioSex2);
+        radioTujuan.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.radio_kec2){
@@ -198,7 +198,7 @@ public class DomesticFragment extends Fragment {
                 name = c.getString(c.getColumnIndex("name"));
                 autoCom.setText(name+", "+city);
                 asaltxt.setText(name+", "+city);
-                tipedari = new String("subdistrict");
+                tipedari = "subdistrict";
                 Log.d("Kecamatan", id_dari+" >"+name);
             }
         });
@@ -212,7 +212,7 @@ public class DomesticFragment extends Fragment {
                 kab = c.getString(c.getColumnIndex("kabupaten"));
                 autoCom2.setText(kab);
                 asaltxt.setText(kab);
-                tipedari = new String("city");
+                tipedari = "city";
                 Log.d("Kota", id_dari+" >"+kab);
             }
         });
@@ -228,7 +228,7 @@ public class DomesticFragment extends Fragment {
                 name2 = c.getString(c.getColumnIndex("name"));
                 autoCom3.setText(name2+", "+city2);
                 tujuantxt.setText(name2 + ", "+city2);
-                tipeke = new String("subdistrict");
+                tipeke = "subdistrict";
                 Log.d("Kecamatan", id_ke+" >"+name2);
             }
         });
@@ -241,7 +241,7 @@ public class DomesticFragment extends Fragment {
                 kab2 = c.getString(c.getColumnIndex("kabupaten"));
                 autoCom4.setText(kab2);
                 tujuantxt.setText(kab2);
-                tipeke = new String("city");
+                tipeke = "city";
                 Log.d("Kota", id_ke+" >"+kab2);
             }
         });
@@ -251,16 +251,15 @@ public class DomesticFragment extends Fragment {
             // field with "name, city".
             public String convertToString(android.database.Cursor cursor) {
                 final int columnIndex = cursor.getColumnIndexOrThrow("name");
-                final String str = cursor.getString(columnIndex);
-                return str;
+                return cursor.getString(columnIndex);
             }
         });
         adapter.setFilterQueryProvider(new FilterQueryProvider() {
             public Cursor runQuery(CharSequence str) {
-                // A null constraint is passed on as null, and getMatchingStates decides what that
+                // A null constraint is passed on as null, and getMatchingSubDistricts decides what that
                 // returns.
                 String filter = str == null ? null : str.toString();
-                return mDBHelper.getMatchingStates(filter);
+                return mDBHelper.getMatchingSubDistricts(filter);
             }
         });
 
@@ -268,15 +267,14 @@ public class DomesticFragment extends Fragment {
         adapter2.setCursorToStringConverter(new SimpleCursorAdapter.CursorToStringConverter() {
             public String convertToString(android.database.Cursor cursor) {
                 final int columnIndex = cursor.getColumnIndexOrThrow("kabupaten");
-                final String str = cursor.getString(columnIndex);
-                return str;
+                return cursor.getString(columnIndex);
             }
         });
 
         adapter2.setFilterQueryProvider(new FilterQueryProvider() {
             public Cursor runQuery(CharSequence str2) {
                 String filter = str2 == null ? null : str2.toString();
-                return mDBHelper.getMatchingStates2(filter);
+                return mDBHelper.getMatchingCities(filter);
             }
         });
 
