@@ -87,8 +87,8 @@ public class AdapterNotif extends RecyclerView.Adapter<HolderNotif> {
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler sh = new ServiceHandler();
-            // request type 2 is the delete call of ServiceHandler
-            String jsonStr = sh.makeServiceCall("http://notif-api.example/notifresi/v1/resi/" + rid, 2);
+            // a POST to the number's rid is the notification server's delete call
+            String jsonStr = sh.makeServiceCall("http://notif-api.example/notifresi/v1/resi/" + rid, ServiceHandler.POST);
             Log.d("Response: ", "> " + jsonStr);
 
             return null;
