@@ -159,133 +159,133 @@ public class AdapterAkunResi extends RecyclerView.Adapter<HolderResi> {
      * the first equals.
      */
     private void resiClick(String resi, String kurir) {
-        Intent i1 = new Intent(activity, JNE.class);
-        Intent i2 = new Intent(activity, IDEXPRESS.class);
-        Intent i3 = new Intent(activity, SHOPEE2.class);
-        Intent i4 = new Intent(activity, INDAH.class);
-        Intent i5 = new Intent(activity, TIKI2.class);
-        Intent i6 = new Intent(activity, POS.class);
-        Intent i7 = new Intent(activity, WAHANA.class);
-        Intent i8 = new Intent(activity, PANDU.class);
-        Intent i9 = new Intent(activity, PCP.class);
-        Intent i10 = new Intent(activity, SICEPAT2.class);
-        Intent i11 = new Intent(activity, JNT2.class);
-        Intent i12 = new Intent(activity, DAKOTA.class);
-        Intent i13 = new Intent(activity, PAHALA.class);
-        Intent i14 = new Intent(activity, ROSALIA.class);
-        Intent i15 = new Intent(activity, ESL.class);
-        Intent i16 = new Intent(activity, NINJA.class);
-        Intent i17 = new Intent(activity, FL.class);
-        Intent i18 = new Intent(activity, NEXLOGISTICS.class);
-        Intent i19 = new Intent(activity, EMS.class);
-        Intent i20 = new Intent(activity, RPX.class);
-        Intent i21 = new Intent(activity, SAP.class);
-        Intent i22 = new Intent(activity, LWE.class);
-        Intent i23 = new Intent(activity, CHINAPOST.class);
-        Intent i24 = new Intent(activity, JET.class);
-        Intent i25 = new Intent(activity, LIONPARCEL.class);
-        Intent i26 = new Intent(activity, ARK.class);
-        Intent i27 = new Intent(activity, LEX.class);
-        Intent i28 = new Intent(activity, REX.class);
-        Intent i29 = new Intent(activity, ANTERAJA.class);
-        Intent i30 = new Intent(activity, JX.class);
+        Intent intentJNE = new Intent(activity, JNE.class);
+        Intent intentIDEXPRESS = new Intent(activity, IDEXPRESS.class);
+        Intent intentSHOPEE = new Intent(activity, SHOPEE2.class);
+        Intent intentINDAH = new Intent(activity, INDAH.class);
+        Intent intentTIKI = new Intent(activity, TIKI2.class);
+        Intent intentPOS = new Intent(activity, POS.class);
+        Intent intentWAHANA = new Intent(activity, WAHANA.class);
+        Intent intentPANDU = new Intent(activity, PANDU.class);
+        Intent intentPCP = new Intent(activity, PCP.class);
+        Intent intentSICEPAT = new Intent(activity, SICEPAT2.class);
+        Intent intentJNT = new Intent(activity, JNT2.class);
+        Intent intentDAKOTA = new Intent(activity, DAKOTA.class);
+        Intent intentPAHALA = new Intent(activity, PAHALA.class);
+        Intent intentROSALIA = new Intent(activity, ROSALIA.class);
+        Intent intentESL = new Intent(activity, ESL.class);
+        Intent intentNINJA = new Intent(activity, NINJA.class);
+        Intent intentFL = new Intent(activity, FL.class);
+        Intent intentNEX = new Intent(activity, NEXLOGISTICS.class);
+        Intent intentEMS = new Intent(activity, EMS.class);
+        Intent intentRPX = new Intent(activity, RPX.class);
+        Intent intentSAP = new Intent(activity, SAP.class);
+        Intent intentLWE = new Intent(activity, LWE.class);
+        Intent intentCHINA = new Intent(activity, CHINAPOST.class);
+        Intent intentJET = new Intent(activity, JET.class);
+        Intent intentLION = new Intent(activity, LIONPARCEL.class);
+        Intent intentARK = new Intent(activity, ARK.class);
+        Intent intentLEX = new Intent(activity, LEX.class);
+        Intent intentREX = new Intent(activity, REX.class);
+        Intent intentAnteraja = new Intent(activity, ANTERAJA.class);
+        Intent intentJX = new Intent(activity, JX.class);
 
         // Every target screen reads the tracking number from the "resi" extra.
-        i1.putExtra("resi", resi);
-        i2.putExtra("resi", resi);
-        i3.putExtra("resi", resi);
-        i4.putExtra("resi", resi);
-        i5.putExtra("resi", resi);
-        i6.putExtra("resi", resi);
-        i7.putExtra("resi", resi);
-        i8.putExtra("resi", resi);
-        i9.putExtra("resi", resi);
-        i10.putExtra("resi", resi);
-        i11.putExtra("resi", resi);
-        i12.putExtra("resi", resi);
-        i13.putExtra("resi", resi);
-        i14.putExtra("resi", resi);
-        i15.putExtra("resi", resi);
-        i16.putExtra("resi", resi);
-        i17.putExtra("resi", resi);
-        i18.putExtra("resi", resi);
-        i19.putExtra("resi", resi);
-        i20.putExtra("resi", resi);
-        i21.putExtra("resi", resi);
-        i22.putExtra("resi", resi);
-        i23.putExtra("resi", resi);
-        i24.putExtra("resi", resi);
-        i25.putExtra("resi", resi);
-        i26.putExtra("resi", resi);
-        i27.putExtra("resi", resi);
-        i28.putExtra("resi", resi);
-        i29.putExtra("resi", resi);
-        i30.putExtra("resi", resi);
+        intentJNE.putExtra("resi", resi);
+        intentIDEXPRESS.putExtra("resi", resi);
+        intentSHOPEE.putExtra("resi", resi);
+        intentINDAH.putExtra("resi", resi);
+        intentTIKI.putExtra("resi", resi);
+        intentPOS.putExtra("resi", resi);
+        intentWAHANA.putExtra("resi", resi);
+        intentPANDU.putExtra("resi", resi);
+        intentPCP.putExtra("resi", resi);
+        intentSICEPAT.putExtra("resi", resi);
+        intentJNT.putExtra("resi", resi);
+        intentDAKOTA.putExtra("resi", resi);
+        intentPAHALA.putExtra("resi", resi);
+        intentROSALIA.putExtra("resi", resi);
+        intentESL.putExtra("resi", resi);
+        intentNINJA.putExtra("resi", resi);
+        intentFL.putExtra("resi", resi);
+        intentNEX.putExtra("resi", resi);
+        intentEMS.putExtra("resi", resi);
+        intentRPX.putExtra("resi", resi);
+        intentSAP.putExtra("resi", resi);
+        intentLWE.putExtra("resi", resi);
+        intentCHINA.putExtra("resi", resi);
+        intentJET.putExtra("resi", resi);
+        intentLION.putExtra("resi", resi);
+        intentARK.putExtra("resi", resi);
+        intentLEX.putExtra("resi", resi);
+        intentREX.putExtra("resi", resi);
+        intentAnteraja.putExtra("resi", resi);
+        intentJX.putExtra("resi", resi);
 
         Log.d("Click",resi);
 
         // The names are compared with equals, so case and spacing must match the stored text
         // exactly, e.g. "J&T EXPRESS" opens JNT2 and "LAZADA EXPRESS" opens LEX.
         if (kurir.equals("JNE")) {
-            activity.startActivity(i1);
+            activity.startActivity(intentJNE);
         } else if (kurir.equals("ID EXPRESS")) {
-            activity.startActivity(i2);
+            activity.startActivity(intentIDEXPRESS);
         } else if (kurir.equals("SHOPEE XPRESS")) {
-            activity.startActivity(i3);
+            activity.startActivity(intentSHOPEE);
         } else if (kurir.equals("INDAH LOGISTIK")) {
-            activity.startActivity(i4);
+            activity.startActivity(intentINDAH);
         } else if (kurir.equals("TIKI")) {
-            activity.startActivity(i5);
+            activity.startActivity(intentTIKI);
         } else if (kurir.equals("POS")) {
-            activity.startActivity(i6);
+            activity.startActivity(intentPOS);
         } else if (kurir.equals("WAHANA")) {
-            activity.startActivity(i7);
+            activity.startActivity(intentWAHANA);
         } else if (kurir.equals("PANDU")) {
-            activity.startActivity(i8);
+            activity.startActivity(intentPANDU);
         } else if (kurir.equals("PCP")) {
-            activity.startActivity(i9);
+            activity.startActivity(intentPCP);
         } else if (kurir.equals("SICEPAT")) {
-            activity.startActivity(i10);
+            activity.startActivity(intentSICEPAT);
         } else if (kurir.equals("J&T EXPRESS")) {
-            activity.startActivity(i11);
+            activity.startActivity(intentJNT);
         } else if (kurir.equals("DAKOTA")) {
-            activity.startActivity(i12);
+            activity.startActivity(intentDAKOTA);
         } else if (kurir.equals("PAHALA")) {
-            activity.startActivity(i13);
+            activity.startActivity(intentPAHALA);
         } else if (kurir.equals("ROSALIA")) {
-            activity.startActivity(i14);
+            activity.startActivity(intentROSALIA);
         } else if (kurir.equals("ESL")) {
-            activity.startActivity(i15);
+            activity.startActivity(intentESL);
         } else if (kurir.equals("NINJA XPRESS")) {
-            activity.startActivity(i16);
+            activity.startActivity(intentNINJA);
         } else if (kurir.equals("FIRST LOGISTICS")) {
-            activity.startActivity(i17);
+            activity.startActivity(intentFL);
         }else if (kurir.equals("NEX LOGISTIC")) {
-            activity.startActivity(i18);
+            activity.startActivity(intentNEX);
         } else if (kurir.equals("EMS")) {
-            activity.startActivity(i19);
+            activity.startActivity(intentEMS);
         }else if (kurir.equals("RPX")) {
-            activity.startActivity(i20);
+            activity.startActivity(intentRPX);
         }else if (kurir.equals("SAP EXPRESS")) {
-            activity.startActivity(i21);
+            activity.startActivity(intentSAP);
         }else if (kurir.equals("LWE")) {
-            activity.startActivity(i22);
+            activity.startActivity(intentLWE);
         }else if (kurir.equals("CHINA POST")) {
-            activity.startActivity(i23);
+            activity.startActivity(intentCHINA);
         }else if (kurir.equals("JET EXPRESS")) {
-            activity.startActivity(i24);
+            activity.startActivity(intentJET);
         }else if (kurir.equals("LION PARCEL")) {
-            activity.startActivity(i25);
+            activity.startActivity(intentLION);
         }else if (kurir.equals("ARK EXPRESS")) {
-            activity.startActivity(i26);
+            activity.startActivity(intentARK);
         }else if (kurir.equals("LAZADA EXPRESS")) {
-            activity.startActivity(i27);
+            activity.startActivity(intentLEX);
         }else if (kurir.equals("REX")) {
-            activity.startActivity(i28);
+            activity.startActivity(intentREX);
         }else if (kurir.equals("ANTERAJA")) {
-            activity.startActivity(i29);
+            activity.startActivity(intentAnteraja);
         }else if (kurir.equals("JX (J-Express)")) {
-            activity.startActivity(i30);
+            activity.startActivity(intentJX);
         }
     }
 
