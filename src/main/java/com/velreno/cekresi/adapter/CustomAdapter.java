@@ -18,12 +18,12 @@ import java.util.HashMap;
  */
 public class CustomAdapter extends RecyclerView.Adapter<CustomHolder> {
 
-    private ArrayList<HashMap<String, String>> JNEList;
+    private ArrayList<HashMap<String, String>> costList;
     private Activity activity;
 
     public CustomAdapter(Activity activity, ArrayList<HashMap<String, String>> listdata) {
         this.activity = activity;
-        this.JNEList = listdata;
+        this.costList = listdata;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomHolder> {
 
     @Override
     public void onBindViewHolder(final CustomHolder holder, final int position) {
-            HashMap<String, String> temp = JNEList.get(position);
+            HashMap<String, String> temp = costList.get(position);
             String service = temp.get("service");
             String description = temp.get("description");
             String value = temp.get("value");
@@ -81,6 +81,6 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomHolder> {
 
     @Override
     public int getItemCount() {
-        return JNEList.size();
+        return costList.size();
     }
 }
