@@ -16,12 +16,12 @@ import com.velreno.cekresi.utilities.Constant;
 public class SpinnerAdapter extends BaseAdapter {
     Context context;
     String[] kurir;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
 
     public SpinnerAdapter(Context applicationContext, String[] kurir) {
         this.context = applicationContext;
         this.kurir = kurir;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflater = (LayoutInflater.from(applicationContext));
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SpinnerAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Inflates a fresh view on every call, so each view takes the current Constant.color.
-        view = inflter.inflate(R.layout.custom_spinner_items, null);
+        view = inflater.inflate(R.layout.custom_spinner_items, null);
         // setBackgroundColor takes a packed ARGB color value, not a color resource id.
         view.setBackgroundColor(Constant.color);
         TextView names = (TextView) view.findViewById(R.id.textView);
