@@ -30,8 +30,7 @@ public class AdapterOngkir extends RecyclerView.Adapter<AdapterOngkir.ViewHolder
     @Override
     public AdapterOngkir.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ongkir, parent, false);
-        AdapterOngkir.ViewHolder vh = new AdapterOngkir.ViewHolder(view);
-        return vh;
+        return new AdapterOngkir.ViewHolder(view);
     }
 
     @Override

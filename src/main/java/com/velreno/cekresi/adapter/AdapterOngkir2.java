@@ -30,8 +30,7 @@ public class AdapterOngkir2 extends RecyclerView.Adapter<AdapterOngkir2.ViewHold
     @Override
     public AdapterOngkir2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ongkir2, parent, false);
-        AdapterOngkir2.ViewHolder vh = new AdapterOngkir2.ViewHolder(view);
-        return vh;
+        return new AdapterOngkir2.ViewHolder(view);
     }
 
     @Override

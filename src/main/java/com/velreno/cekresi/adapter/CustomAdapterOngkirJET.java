@@ -35,8 +35,7 @@ public class CustomAdapterOngkirJET extends RecyclerView.Adapter<CustomAdapterOn
     public CustomAdapterOngkirJET.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_custom_ongkir_pos, parent, false);
-        CustomAdapterOngkirJET.ViewHolder holder = new CustomAdapterOngkirJET.ViewHolder(view);
-        return holder;
+        return new CustomAdapterOngkirJET.ViewHolder(view);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class CustomAdapterOngkirJNE extends RecyclerView.Adapter<CustomAdapterOn
         // applies the layout's params.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_custom_ongkir, parent, false);
-        CustomAdapterOngkirJNE.ViewHolder holder = new CustomAdapterOngkirJNE.ViewHolder(view);
-        return holder;
+        return new CustomAdapterOngkirJNE.ViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class CustomAdapterOngkirJNT extends RecyclerView.Adapter<CustomAdapterOn
     public CustomAdapterOngkirJNT.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_custom_ongkir, parent, false);
-        CustomAdapterOngkirJNT.ViewHolder holder = new CustomAdapterOngkirJNT.ViewHolder(view);
-        return holder;
+        return new CustomAdapterOngkirJNT.ViewHolder(view);
     }
 
     @Override

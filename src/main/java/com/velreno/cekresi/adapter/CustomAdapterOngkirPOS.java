@@ -32,8 +32,7 @@ public class CustomAdapterOngkirPOS extends RecyclerView.Adapter<CustomAdapterOn
     public CustomAdapterOngkirPOS.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_custom_ongkir_pos, parent, false);
-        CustomAdapterOngkirPOS.ViewHolder holder = new CustomAdapterOngkirPOS.ViewHolder(view);
-        return holder;
+        return new CustomAdapterOngkirPOS.ViewHolder(view);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class CustomAdapterOngkirREX extends RecyclerView.Adapter<CustomAdapterOn
     public CustomAdapterOngkirREX.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_custom_ongkir_pos, parent, false);
-        CustomAdapterOngkirREX.ViewHolder holder = new CustomAdapterOngkirREX.ViewHolder(view);
-        return holder;
+        return new CustomAdapterOngkirREX.ViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class CustomAdapterOngkirSICEPAT extends RecyclerView.Adapter<CustomAdapt
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_custom_ongkir, parent, false);
         // The holder looks up the three views once, so binding does no findViewById.
-        CustomAdapterOngkirSICEPAT.ViewHolder holder = new CustomAdapterOngkirSICEPAT.ViewHolder(view);
-        return holder;
+        return new CustomAdapterOngkirSICEPAT.ViewHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class CustomAdapterOngkirTIKI extends RecyclerView.Adapter<CustomAdapterO
         // The layout must contain id_service, id_value and id_etd, or setText meets a null view.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_custom_ongkir, parent, false);
-        CustomAdapterOngkirTIKI.ViewHolder holder = new CustomAdapterOngkirTIKI.ViewHolder(view);
-        return holder;
+        return new CustomAdapterOngkirTIKI.ViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class CustomAdapterOngkirTRAWLEBENS extends RecyclerView.Adapter<CustomAd
     public CustomAdapterOngkirTRAWLEBENS.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_custom_ongkir_trawlbens, parent, false);
-        CustomAdapterOngkirTRAWLEBENS.ViewHolder holder = new CustomAdapterOngkirTRAWLEBENS.ViewHolder(view);
-        return holder;
+        return new CustomAdapterOngkirTRAWLEBENS.ViewHolder(view);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class CustomAdapterOngkirWahana extends RecyclerView.Adapter<CustomAdapte
     public CustomAdapterOngkirWahana.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_custom_ongkir, parent, false);
-        CustomAdapterOngkirWahana.ViewHolder holder = new CustomAdapterOngkirWahana.ViewHolder(view);
-        return holder;
+        return new CustomAdapterOngkirWahana.ViewHolder(view);
     }
 
     @Override
