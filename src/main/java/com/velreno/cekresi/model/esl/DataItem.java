@@ -5,58 +5,58 @@ import com.google.gson.annotations.SerializedName;
 public class DataItem{
 
 	@SerializedName("LEAD_TIME")
-	private String lEADTIME;
+	private String leadTime;
 
 	@SerializedName("KODE_LAYANAN")
-	private String kODELAYANAN;
+	private String kodeLayanan;
 
 	@SerializedName("LAYANAN")
-	private String lAYANAN;
+	private String layanan;
 
 	@SerializedName("BERAT_MINIMUM")
-	private String bERATMINIMUM;
+	private String beratMinimum;
 
 	@SerializedName("HARGA")
-	private String hARGA;
+	private String harga;
 
-	public void setBERATMINIMUM(String bERATMINIMUM){
-		this.bERATMINIMUM = bERATMINIMUM;
+	public void setBERATMINIMUM(String beratMinimum){
+		this.beratMinimum = beratMinimum;
 	}
 
 	public String getBERATMINIMUM(){
-		return bERATMINIMUM;
+		return beratMinimum;
 	}
 
-	public void setLEADTIME(String lEADTIME){
-		this.lEADTIME = lEADTIME;
+	public void setLEADTIME(String leadTime){
+		this.leadTime = leadTime;
 	}
 
 	public String getLEADTIME(){
-		return lEADTIME;
+		return leadTime;
 	}
 
-	public void setHARGA(String hARGA){
-		this.hARGA = hARGA;
+	public void setHARGA(String harga){
+		this.harga = harga;
 	}
 
 	public String getHARGA(){
-		return hARGA;
+		return harga;
 	}
 
-	public void setLAYANAN(String lAYANAN){
-		this.lAYANAN = lAYANAN;
+	public void setLAYANAN(String layanan){
+		this.layanan = layanan;
 	}
 
 	public String getLAYANAN(){
-		return lAYANAN;
+		return layanan;
 	}
 
-	public void setKODELAYANAN(String kODELAYANAN){
-		this.kODELAYANAN = kODELAYANAN;
+	public void setKODELAYANAN(String kodeLayanan){
+		this.kodeLayanan = kodeLayanan;
 	}
 
 	public String getKODELAYANAN(){
-		return kODELAYANAN;
+		return kodeLayanan;
 	}
 
 }
