@@ -91,7 +91,7 @@ public class ANTERAJA extends AppCompatActivity {
             status,
             statusjalan,
             lokasi,
-            sresijne,
+            sresi,
             sriwayat,
             sdata,
             jmlh_riwayat,
@@ -191,7 +191,7 @@ public class ANTERAJA extends AppCompatActivity {
 
         // The receipt number from the launching intent is used both for the bookmark lookup and
         // for the request.
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
 
         // Get Retrofit
         apiService = ApiVelreno.getClientVelreno().create(VelrenoInterface.class);
@@ -215,7 +215,7 @@ public class ANTERAJA extends AppCompatActivity {
         // menu so the icon shows it.
         new Thread() {
             public void run() {
-                if (db.CheckResiExist(sresijne))
+                if (db.CheckResiExist(sresi))
                     isBookmark = true;
                 else
                     isBookmark = false;
@@ -243,7 +243,7 @@ public class ANTERAJA extends AppCompatActivity {
         list0 = new ArrayList<String>();
         listshare = new ArrayList<String>();
 
-        getTIKI(sresijne);
+        getTIKI(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,7 +56,7 @@ public class ARK extends AppCompatActivity {
     Toolbar toolbar;
     FloatingActionButton floatingActionButton;
     JSONArray data = null;
-    String no_resi, service, pod_date, pod_time, pod_receiver, tanggal_kirim, waktu_kirim, alamat_pengirim, alamat_tujuan, nama_pengirim, nama_tujuan, text, sresijne;
+    String no_resi, service, pod_date, pod_time, pod_receiver, tanggal_kirim, waktu_kirim, alamat_pengirim, alamat_tujuan, nama_pengirim, nama_tujuan, text, sresi;
     JSONArray aray_riwayat;
     public static String TAG_TANGGAL = "tanggal";
     public static String TAG_KET = "keterangan";
@@ -165,17 +165,17 @@ public class ARK extends AppCompatActivity {
 
         // The launching intent must carry a "resi" extra, or trim() throws a NullPointerException.
         // Spaces and hyphens are stripped, so " AB-12 34 " becomes "AB1234".
-        sresijne = getIntent().getStringExtra("resi");
-        sresijne = sresijne.trim();
-        sresijne = sresijne.replace(" ","");
-        sresijne = sresijne.replace("-","");
+        sresi = getIntent().getStringExtra("resi");
+        sresi = sresi.trim();
+        sresi = sresi.replace(" ","");
+        sresi = sresi.replace("-","");
 
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<String>();
         listshare = new ArrayList<>();
 
         // Runs after the lists are created, since the response callback appends to them.
-        ARK.this.getResi(sresijne);
+        ARK.this.getResi(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,7 +56,7 @@ public class CHINAPOST extends AppCompatActivity {
     Toolbar toolbar;
     FloatingActionButton floatingActionButton;
     JSONArray data = null;
-    String no_resi, service, pod_date, pod_time, pod_receiver, tanggal_kirim, waktu_kirim, alamat_pengirim, alamat_tujuan, nama_pengirim, nama_tujuan, text, sresijne;
+    String no_resi, service, pod_date, pod_time, pod_receiver, tanggal_kirim, waktu_kirim, alamat_pengirim, alamat_tujuan, nama_pengirim, nama_tujuan, text, sresi;
     JSONArray aray_riwayat;
     public static String TAG_TANGGAL = "tanggal";
     public static String TAG_KET = "keterangan";
@@ -165,17 +165,17 @@ public class CHINAPOST extends AppCompatActivity {
 
         // A "resi" extra is required, or trim() throws a NullPointerException. Spaces and hyphens
         // are removed, turning "12-34 56" into "123456".
-        sresijne = getIntent().getStringExtra("resi");
-        sresijne = sresijne.trim();
-        sresijne = sresijne.replace(" ","");
-        sresijne = sresijne.replace("-","");
+        sresi = getIntent().getStringExtra("resi");
+        sresi = sresi.trim();
+        sresi = sresi.replace(" ","");
+        sresi = sresi.replace("-","");
 
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<String>();
         listshare = new ArrayList<>();
 
         // The lists must exist before this call, since the callback fills them.
-        CHINAPOST.this.getResi(sresijne);
+        CHINAPOST.this.getResi(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override

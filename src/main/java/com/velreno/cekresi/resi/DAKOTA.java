@@ -58,7 +58,7 @@ public class DAKOTA extends AppCompatActivity {
     ScrollView dataada;
     String service;
     String tujuan;
-    String sresijne;
+    String sresi;
     String riwayat;
     String status;
     String list1;
@@ -152,14 +152,14 @@ public class DAKOTA extends AppCompatActivity {
         dataada = findViewById(R.id.dataada);
 
         Intent resi = getIntent();
-        sresijne = resi.getStringExtra("resi");
+        sresi = resi.getStringExtra("resi");
 
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<>();
 
         // Runs after nodata, dataada and the button are looked up, since the callback changes
         // their visibility.
-        getResi(sresijne);
+        getResi(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,7 +56,7 @@ public class EMS extends AppCompatActivity {
     ProgressBar progress;
     ScrollView dataada;
     String sdata;
-    String sresijne;
+    String sresi;
     String riwayat;
     String sriwayat;
     String nama_pengirim;
@@ -175,7 +175,7 @@ public class EMS extends AppCompatActivity {
         dataada = findViewById(R.id.dataada);
 
         Intent resi = getIntent();
-        sresijne = resi.getStringExtra("resi");
+        sresi = resi.getStringExtra("resi");
 
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<>();
@@ -296,13 +296,13 @@ public class EMS extends AppCompatActivity {
             Log.d("Info", "doInBackground");
             // Needs the "resi" extra to be present, since a null here throws. Spaces are removed
             // anywhere in the number, so " AB 12 " becomes "AB12".
-            sresijne = sresijne.trim();
-            sresijne = sresijne.replace(" ", "");
+            sresi = sresi.trim();
+            sresi = sresi.replace(" ", "");
 
             String jsonurl = "https://cekresi.example/ems.php?resi=";
 
             // second argument is the request method code
-            String jsonStr = sh.makeServiceCall(jsonurl + Uri.encode(sresijne), 1);
+            String jsonStr = sh.makeServiceCall(jsonurl + Uri.encode(sresi), 1);
 
             Log.d("Response: ", "> " + jsonStr);
 

@@ -56,7 +56,7 @@ public class ESL extends AppCompatActivity {
 
     JSONArray data = null;
 
-    String sresijne, text;
+    String sresi, text;
     String status, no_resi, tanggal_kirim, statusjalan,
             alamat_pengirim, alamat_tujuan, service, nama_pengirim, waktu_kirim, nama_tujuan;
     String asal, tujuan, sriwayat, sdata, riwayat, detail, pod_date,
@@ -161,7 +161,7 @@ public class ESL extends AppCompatActivity {
             nodata = (TextView) findViewById(R.id.nodata);
             dataada = (ScrollView) findViewById(R.id.dataada);
 
-            sresijne = getIntent().getStringExtra("resi");
+            sresi = getIntent().getStringExtra("resi");
 
             jadwalList = new ArrayList<>();
             list0 = new ArrayList<String>();
@@ -235,9 +235,9 @@ public class ESL extends AppCompatActivity {
             Log.d("Info", "doInBackground");
 
             // Making a request to url and getting response
-            sresijne = sresijne.trim();
-            sresijne = sresijne.replace(" ", "");
-            String url = "https://cekresi.example/esl.php?resi="+Uri.encode(sresijne);
+            sresi = sresi.trim();
+            sresi = sresi.replace(" ", "");
+            String url = "https://cekresi.example/esl.php?resi="+Uri.encode(sresi);
 
             // request method 1 (GET)
             String jsonStr = sh.makeServiceCall(url, 1);

@@ -70,7 +70,7 @@ public class FIRST extends AppCompatActivity {
     //Untuk update status
     String status, no_resi, service, tanggal_kirim, asal, tujuan, nama_pengirim, nama_tujuan,
             alamat_pengirim, alamat_tujuan, waktu_kirim, statusjalan, riwayat,
-            pod_receiver, pod_date, pod_time,sresijne, detail,lokasi,sdata,sriwayat,text,historyEntry;
+            pod_receiver, pod_date, pod_time,sresi, detail,lokasi,sdata,sriwayat,text,historyEntry;
             List<String> stepTexts;
             List<String> listshare;
     JSONArray aray_riwayat;
@@ -165,7 +165,7 @@ public class FIRST extends AppCompatActivity {
         dataada=findViewById(R.id.dataada);
 
         // Mendapatkan nomer resi dari Activity sebelumnya.
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
         // inisialisasi arraylist
         jadwalList = new ArrayList<>();
         stepTexts = new ArrayList<>();
@@ -269,7 +269,7 @@ public class FIRST extends AppCompatActivity {
     }
 
     /**
-     * Fetches the tracking record for sresijne in the background and fills the fields, the step
+     * Fetches the tracking record for sresi in the background and fills the fields, the step
      * texts and the share list. onPostExecute then shows either the detail view or the nodata
      * view.
      */
@@ -295,9 +295,9 @@ public class FIRST extends AppCompatActivity {
             Log.d("Info", "doInBackground");
             // Surrounding and inner spaces are removed before the number goes into the query
             // string, so "AB 12 3" is sent as "AB123".
-            sresijne=sresijne.trim();
-            sresijne=sresijne.replace(" ","");
-            String url = "https://www.firstlogistics.co.id/fprocess/trace.php?trc="+Uri.encode(sresijne);
+            sresi=sresi.trim();
+            sresi=sresi.replace(" ","");
+            String url = "https://www.firstlogistics.co.id/fprocess/trace.php?trc="+Uri.encode(sresi);
             // Membuat request ke alamat URL
             String jsonStr = sh.makeServiceCall(url, 1);
 

@@ -62,7 +62,7 @@ public class FL extends AppCompatActivity {
 
     TextView nodata, txt_nama_pengirim, txt_alamat_pengirim, txt_no_resi,txt_service,txt_tanggal_kirim,txt_nama_tujuan,txt_alamat_tujuan,txt_status,txt_pod,txt_waktu_kirim;
 
-    String statusjalan,detail, nama_pengirim, alamat_pengirim, no_resi, service, tanggal_kirim, alamat_tujuan, nama_tujuan,status,text,sdata,trackLine,sresijne,waktu_kirim;
+    String statusjalan,detail, nama_pengirim, alamat_pengirim, no_resi, service, tanggal_kirim, alamat_tujuan, nama_tujuan,status,text,sdata,trackLine,sresi,waktu_kirim;
     JSONArray aray_riwayat;
     String sriwayat,pod_receiver,pod_date,pod_time,tujuan,lokasi,asal,riwayat;
     public static String TAG_TANGGAL = "tanggal";
@@ -152,11 +152,11 @@ public class FL extends AppCompatActivity {
 
         // The tracking number is normalized by removing spaces and hyphens before the request. For
         // example, "AB-12 34" becomes "AB1234".
-        sresijne  = intent.getStringExtra("resi").trim().replace(" ","").replace("-","");
+        sresi  = intent.getStringExtra("resi").trim().replace(" ","").replace("-","");
         stepTexts = new ArrayList<String>();
         listshare = new ArrayList<String>();
 
-        getResi(sresijne);
+        getResi(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override

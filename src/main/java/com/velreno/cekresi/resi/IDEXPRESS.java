@@ -67,7 +67,7 @@ public class IDEXPRESS extends AppCompatActivity {
     VelrenoInterface apiService;
     ArrayList<HashMap<String, String>> jadwalList;
     public static String TAG_LOKASI = "lokasi",TAG_TANGGAL = "tanggal",TAG_KET = "keterangan";
-    String lokasi, tujuan, service, asal,status, sresijne, alamat_pengirim, detail,
+    String lokasi, tujuan, service, asal,status, sresi, alamat_pengirim, detail,
             pod_receiver,pod_date,pod_time,nama_pengirim,nama_tujuan,alamat_tujuan,no_resi="";
     TextView nodata,txt_nama_pengirim,txt_alamat_pengirim,txt_no_resi,txt_service,txt_tanggal_kirim,
             txt_waktu_kirim, txt_nama_tujuan,txt_alamat_tujuan,txt_status,txt_pod;
@@ -165,7 +165,7 @@ public class IDEXPRESS extends AppCompatActivity {
         Intent i = getIntent();
         // getStringExtra returns null when the intent has no "resi" extra, and that value goes on
         // to both the lookup and the request.
-        sresijne = i.getStringExtra("resi");
+        sresi = i.getStringExtra("resi");
         apiService = ApiVelreno.getClientVelreno().create(VelrenoInterface.class);
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<String>();
@@ -184,7 +184,7 @@ public class IDEXPRESS extends AppCompatActivity {
         Thread thread = new Thread() {
             @Override
             public void run() {
-                boolean is = db.CheckResiExist(sresijne);
+                boolean is = db.CheckResiExist(sresi);
                 if (is){
                     isBookmark = true;
                 }else{
@@ -212,7 +212,7 @@ public class IDEXPRESS extends AppCompatActivity {
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<String>();
         listshare= new ArrayList<String>();
-        getTIKI(sresijne);
+        getTIKI(sresi);
         // Set an OnClick listener for the FloatingActionButton
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -94,7 +94,7 @@ public class INDAH extends AppCompatActivity {
     private AdRequest adRequest;
     private FrameLayout adContainerView;
     private AdView adView;
-    String sresijne,jmlh_riwayat;
+    String sresi,jmlh_riwayat;
     String riwayat,sriwayat,sdata;
     Toolbar toolbar;
     List<String> list0;
@@ -165,7 +165,7 @@ public class INDAH extends AppCompatActivity {
         db = new DBHandlerNotif(this);
         Intent intent=getIntent();
 
-        sresijne = intent.getStringExtra("resi");
+        sresi = intent.getStringExtra("resi");
 
         apiService = ApiVelreno.getClientVelreno().create( VelrenoInterface.class );
         jadwalList = new ArrayList<>();
@@ -184,7 +184,7 @@ public class INDAH extends AppCompatActivity {
         // the response.
         new Thread() {
             public void run() {
-            if (db.CheckResiExist( sresijne)) {
+            if (db.CheckResiExist( sresi)) {
                 isBookmark = true;
             } else {
                 isBookmark = false;
@@ -212,7 +212,7 @@ public class INDAH extends AppCompatActivity {
         jadwalList = new ArrayList<>();
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
-        getTIKI(sresijne);
+        getTIKI(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override

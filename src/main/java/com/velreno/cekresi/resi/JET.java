@@ -77,7 +77,7 @@ public class JET extends AppCompatActivity {
             txt_status, nodata;
 
     ProgressBar progress;
-    String sresijne, list1, sdata, sriwayat;
+    String sresi, list1, sdata, sriwayat;
     String nama_pengirim, alamat_pengirim, no_resi, tanggal_kirim, service,
             waktu_kirim, nama_tujuan, alamat_tujuan;
     String riwayat, tujuan, asal, lokasi, detail;
@@ -173,18 +173,18 @@ public class JET extends AppCompatActivity {
         dataada = (ScrollView) findViewById(R.id.dataada);
 
         // The caller must supply the "resi" extra, because a missing extra makes trim throw.
-        sresijne = getIntent().getStringExtra("resi");
-        sresijne = sresijne.trim();
+        sresi = getIntent().getStringExtra("resi");
+        sresi = sresi.trim();
         // Spaces and dashes are removed before the lookup, so "AB-12 34" is sent as "AB1234".
-        sresijne = sresijne.replace(" ", "");
-        sresijne = sresijne.replace("-", "");
+        sresi = sresi.replace(" ", "");
+        sresi = sresi.replace("-", "");
 
         jadwalList = new ArrayList<HashMap<String, String>>();
 
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
 
-        getResi(sresijne);
+        getResi(sresi);
 
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {

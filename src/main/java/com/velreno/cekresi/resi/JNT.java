@@ -72,7 +72,7 @@ public class JNT extends AppCompatActivity{
     private boolean isBookmark = false;
     ArrayList<HashMap<String, String>> jadwalList;
     ProgressBar progress;
-    String sresijne, text;
+    String sresi, text;
     /**
      * Keys of each map in jadwalList.
      */
@@ -151,7 +151,7 @@ public class JNT extends AppCompatActivity{
         Intent i = getIntent();
         // The launching Intent must carry a "resi" extra; without it getStringExtra returns null
         // and toUpperCase throws NullPointerException.
-        sresijne = i.getStringExtra("resi").toUpperCase();
+        sresi = i.getStringExtra("resi").toUpperCase();
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(Constant.color);
@@ -166,7 +166,7 @@ public class JNT extends AppCompatActivity{
         // this thread finishes.
         new Thread() {
             public void run() {
-        if (db.CheckResiExist(sresijne)) {
+        if (db.CheckResiExist(sresi)) {
             isBookmark = true;
         } else {
             isBookmark = false;
@@ -181,7 +181,7 @@ public class JNT extends AppCompatActivity{
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<>();
 
-        getJNT(sresijne);
+        getJNT(sresi);
 
         // text stays null until a response is parsed. The button only becomes visible on that
         // path, so sharing always has content.
@@ -428,12 +428,12 @@ public class JNT extends AppCompatActivity{
                         JSONObject data_tanggal_kirim = details.getJSONObject(details.length()-1);
                         tanggal_kirim = data_tanggal_kirim.getString("acceptTime");
                         String sharelist = TextUtils.join("\n\n", listshare);
-                        text = new String("No Resi: " + sresijne + "\nTanggal Kirim: " + tanggal_kirim + "\n\n--Riwayat Pengiriman--\n\n" + sharelist + "\n\nShared From App: https://play.google.com/store/apps/details?id=com.velreno.cekresi");
+                        text = new String("No Resi: " + sresi + "\nTanggal Kirim: " + tanggal_kirim + "\n\n--Riwayat Pengiriman--\n\n" + sharelist + "\n\nShared From App: https://play.google.com/store/apps/details?id=com.velreno.cekresi");
                         progress.setVisibility(View.GONE);
                         dataada.setVisibility(View.VISIBLE);
                         floatingActionButton.setVisibility(View.VISIBLE);
 
-                        txt_no_resi.setText(sresijne);
+                        txt_no_resi.setText(sresi);
                         txt_tanggal_kirim.setText(tanggal_kirim);
 
                         VerticalStepView verticalStepView0 = (VerticalStepView) findViewById(R.id.step_view0);

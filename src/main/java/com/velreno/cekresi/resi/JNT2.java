@@ -62,7 +62,7 @@ public class JNT2 extends AppCompatActivity{
     VelrenoInterface apiService;
     String status,text;
     ProgressBar progress;
-    String sdata, sresijne,sriwayat;
+    String sdata, sresi,sriwayat;
     String pod_receiver,pod_time,pod_date;
     JSONArray data = null, aray_riwayat;
     String detail, riwayat, tujuan, asal, statusjalan, jmlh_riwayat, lokasi;
@@ -140,7 +140,7 @@ public class JNT2 extends AppCompatActivity{
         editor.putInt("kDisplayTimes", kDisplayTimes);
         editor.commit();
         db = new DBHandlerNotif(this);
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
         apiService = ApiVelreno.getClientVelreno().create(VelrenoInterface.class);
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<>();
@@ -158,7 +158,7 @@ public class JNT2 extends AppCompatActivity{
         Thread threadDB = new Thread() {
             @Override
             public void run() {
-                if (db.CheckResiExist(sresijne)){
+                if (db.CheckResiExist(sresi)){
                     isBookmark = true;
                 }
                 else {
@@ -186,7 +186,7 @@ public class JNT2 extends AppCompatActivity{
         list0 = new ArrayList<>();
         listshare = new ArrayList<String>();
 
-        getTIKI(sresijne);
+        getTIKI(sresi);
 
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {

@@ -64,7 +64,7 @@ public class JX extends AppCompatActivity{
     public static String TAG_TANGGAL = "tanggal";
     public static String TAG_LOKASI = "lokasi";
     public static String TAG_KET = "keterangan";
-    String sresijne, text, rid, service, no_resi = "", tanggal_kirim, alamat_pengirim, alamat_tujuan, nama_pengirim, nama_tujuan, list1;
+    String sresi, text, rid, service, no_resi = "", tanggal_kirim, alamat_pengirim, alamat_tujuan, nama_pengirim, nama_tujuan, list1;
     String status, riwayat, sriwayat, tujuan, lokasi, jmlh_riwayat, waktu_kirim, asal, pod_date, pod_time, pod_receiver, statusjalan, sdata, detail;
     List<String> list0, listshare;
     TextView txt_waktu_kirim, txt_status, txt_pod, txt_service, txt_no_resi, txt_tanggal_kirim, txt_nama_pengirim, txt_alamat_pengirim, txt_nama_tujuan, txt_alamat_tujuan, nodata;
@@ -141,7 +141,7 @@ public class JX extends AppCompatActivity{
 
         db = new DBHandlerNotif(this);
         Intent myIntent = getIntent();
-        sresijne = myIntent.getStringExtra("resi");
+        sresi = myIntent.getStringExtra("resi");
 
         apiService = ApiVelreno.getClientVelreno().create(VelrenoInterface.class);
         jadwalList = new ArrayList<>();
@@ -162,7 +162,7 @@ public class JX extends AppCompatActivity{
         Thread thread = new Thread() {
             @Override
             public void run() {
-                if (db.CheckResiExist(sresijne)) {
+                if (db.CheckResiExist(sresi)) {
                     isBookmark = true;
                 } else {
                     isBookmark = false;
@@ -190,7 +190,7 @@ public class JX extends AppCompatActivity{
         jadwalList = new ArrayList<>();
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
-        getJX(sresijne);
+        getJX(sresi);
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -61,7 +61,7 @@ public class LEX extends AppCompatActivity {
     String lokasi;
     String sriwayat;
 
-    String sresijne;
+    String sresi;
     String detail;
     String list1;
     List<String> list0;
@@ -189,15 +189,15 @@ public class LEX extends AppCompatActivity {
         // The "resi" extra is required, because if it is missing getStringExtra returns null and
         // trim throws. Trimming and then removing every space turns " AB 12 34 " into "AB1234".
         // Tabs inside the number are kept.
-        sresijne = intent.getStringExtra("resi");
-        sresijne = sresijne.trim();
-        sresijne = sresijne.replace(" ","");
+        sresi = intent.getStringExtra("resi");
+        sresi = sresi.trim();
+        sresi = sresi.replace(" ","");
 
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
         // The share text stays null until a successful response fills it in.
-        getResi(sresijne);
+        getResi(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override

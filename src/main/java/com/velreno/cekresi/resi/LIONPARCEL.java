@@ -65,7 +65,7 @@ public class LIONPARCEL extends AppCompatActivity {
     String sriwayat;
 
     String no_resi ="";
-    String sresijne;
+    String sresi;
     String detail;
     String rid;
     String list1;
@@ -180,7 +180,7 @@ public class LIONPARCEL extends AppCompatActivity {
 
         Intent intent = getIntent();
         // The number is passed on exactly as received, without trimming or removing spaces.
-        sresijne = intent.getStringExtra("resi");
+        sresi = intent.getStringExtra("resi");
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(Constant.color);
@@ -208,7 +208,7 @@ public class LIONPARCEL extends AppCompatActivity {
 
         // The share listener below reads text, which stays null until a successful response sets
         // it.
-        getJNE(sresijne);
+        getJNE(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,7 +64,7 @@ public class LWE extends AppCompatActivity {
     VelrenoInterface apiService;
     ApiInterface2 apiService2;
     JSONArray data = null;
-    String sresijne, sriwayat, asal, detail, lokasi, sdata, statusjalan,service, tujuan, pod_receiver, nama_pengirim, alamat_pengirim, waktu_kirim, pod_date, pod_time;
+    String sresi, sriwayat, asal, detail, lokasi, sdata, statusjalan,service, tujuan, pod_receiver, nama_pengirim, alamat_pengirim, waktu_kirim, pod_date, pod_time;
     JSONArray aray_riwayat;
     ArrayList<HashMap<String, String>> jadwalList;
     List<String> list0, listshare;
@@ -154,16 +154,16 @@ public class LWE extends AppCompatActivity {
         txt_customer_ref = findViewById(R.id.txt_customer_ref);
         nodata = findViewById(R.id.nodata);
         dataada = findViewById(R.id.dataada);
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
         // Requires the "resi" extra. Surrounding whitespace, inner spaces and hyphens are removed,
         // so "AB 12-34" is sent as "AB1234".
-        sresijne = sresijne.trim();
-        sresijne = sresijne.replace(" ", "");
-        sresijne = sresijne.replace("-", "");
+        sresi = sresi.trim();
+        sresi = sresi.replace(" ", "");
+        sresi = sresi.replace("-", "");
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
-        getResi(sresijne);
+        getResi(sresi);
 
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {

@@ -60,7 +60,7 @@ public class NEXLOGISTICS extends AppCompatActivity {
             txt_nama_tujuan,txt_alamat_tujuan;
     String nama_pengirim,alamat_pengirim, alamat_tujuan,nama_tujuan,
             no_resi, tanggal_kirim,service,
-            asal, tujuan, sdata,status, statusjalan, sresijne,sriwayat,
+            asal, tujuan, sdata,status, statusjalan, sresi,sriwayat,
             lokasi, waktu_kirim, pod_date, pod_time,detail,
             pod_receiver,riwayat,text,list1;
 
@@ -164,7 +164,7 @@ public class NEXLOGISTICS extends AppCompatActivity {
         nodata = (TextView) this.findViewById(R.id.nodata);
         dataada = (ScrollView) this.findViewById(R.id.dataada);
 
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
         jadwalList = new ArrayList<>();
 
         list0 = new ArrayList<>();
@@ -308,9 +308,9 @@ public class NEXLOGISTICS extends AppCompatActivity {
             Log.d("Info","doInBackground");
             // The cleaned number is used both in the URL and as the JSON key below, so it must be
             // trimmed and stripped of spaces before either use.
-            sresijne = sresijne.trim();
-            sresijne = sresijne.replace(" ", "");
-            String jsonStr = sh.makeServiceCall("https://cekresi.example/nexlogistic.php?resi="+Uri.encode(sresijne), 1);
+            sresi = sresi.trim();
+            sresi = sresi.replace(" ", "");
+            String jsonStr = sh.makeServiceCall("https://cekresi.example/nexlogistic.php?resi="+Uri.encode(sresi), 1);
             Log.d("Response: ", "> " + jsonStr);
 
             if (jsonStr != null) {
@@ -319,7 +319,7 @@ public class NEXLOGISTICS extends AppCompatActivity {
                     JSONObject result = jsonObj.getJSONObject("result");
                     // The response nests the entries under a key equal to the receipt number
                     // itself.
-                    JSONArray jadwal = result.getJSONArray(sresijne);
+                    JSONArray jadwal = result.getJSONArray(sresi);
                     // Header fields come from element 0, which the loop below visits last.
                     JSONObject rules = jadwal.getJSONObject(0);
                     no_resi = rules.getString("KODE_AWB");

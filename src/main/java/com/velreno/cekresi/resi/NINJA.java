@@ -63,7 +63,7 @@ public class NINJA extends AppCompatActivity {
     private AdView adView;
     private AdRequest adRequest;
     List<String> list0, listshare;
-    String list1, lokasi, no_resi, status, asal, tujuan, service, tanggal_kirim, alamat_pengirim, alamat_tujuan, waktu_kirim, riwayat, nama_pengirim, nama_tujuan, detail, sdata, sresijne, text, sriwayat, statusjalan, pod_receiver, pod_date, pod_time;
+    String list1, lokasi, no_resi, status, asal, tujuan, service, tanggal_kirim, alamat_pengirim, alamat_tujuan, waktu_kirim, riwayat, nama_pengirim, nama_tujuan, detail, sdata, sresi, text, sriwayat, statusjalan, pod_receiver, pod_date, pod_time;
 
     JSONArray data = null;
     public static String TAG_LOKASI = "lokasi", TAG_TANGGAL = "tanggal", TAG_KET = "keterangan";
@@ -151,11 +151,11 @@ public class NINJA extends AppCompatActivity {
         nodata = (TextView) findViewById(R.id.nodata);
         dataada = (ScrollView) findViewById(R.id.dataada);
         // This is the tracking number passed in by the starting activity under "resi".
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
         jadwalList = new ArrayList<>();
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
-        getNinja(sresijne);
+        getNinja(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -313,9 +313,9 @@ public class NINJA extends AppCompatActivity {
             Log.d("Info", "doInBackground");
 
             // Making a request to url and getting response
-            sresijne = sresijne.trim();
-            sresijne = sresijne.replace(" ", "");
-            String jsonStr = sh.makeServiceCall("https://api.ninjavan.co/id/shipperpanel/app/tracking?id="+sresijne, 1);
+            sresi = sresi.trim();
+            sresi = sresi.replace(" ", "");
+            String jsonStr = sh.makeServiceCall("https://api.ninjavan.co/id/shipperpanel/app/tracking?id="+sresi, 1);
 
             Log.d("Response: ", "> " + jsonStr);
 

@@ -40,7 +40,7 @@ public class PAHALA extends AppCompatActivity {
     TextView txt_no, txt_status, nodata;
     Toolbar toolbar;
     FloatingActionButton floatingActionButton;
-    String status, status2, no_resi, sresipcp , pengirim, asal,penerima,tujuan,berat,jumlah,layanan,oleh,awb, text;
+    String status, status2, no_resi, sresi , pengirim, asal,penerima,tujuan,berat,jumlah,layanan,oleh,awb, text;
     ProgressBar progress;
     List<String> list0, listshare;
     ScrollView dataada;
@@ -94,7 +94,7 @@ public class PAHALA extends AppCompatActivity {
         getSupportActionBar().setTitle("PAHALA");
 
         Intent intent = getIntent();
-        sresipcp = intent.getStringExtra("resi");
+        sresi = intent.getStringExtra("resi");
 
         nodata = findViewById(R.id.nodata);
         dataada = findViewById(R.id.dataada);
@@ -150,11 +150,11 @@ public class PAHALA extends AppCompatActivity {
             ServiceHandler sh = new ServiceHandler();
 
             Log.d("Info", "doInBackground");
-            sresipcp = sresipcp.trim();
-            sresipcp = sresipcp.replace(" ", "");
-            sresipcp = sresipcp.replace("-", "");
+            sresi = sresi.trim();
+            sresi = sresi.replace(" ", "");
+            sresi = sresi.replace("-", "");
             // Making a request to url and getting response
-            String url = "https://resi-api.example/pahala.php?resi="+Uri.encode(sresipcp);
+            String url = "https://resi-api.example/pahala.php?resi="+Uri.encode(sresi);
             String jsonStr = sh.makeServiceCall(url, 1);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {

@@ -66,7 +66,7 @@ public class POS extends AppCompatActivity {
     List<String> list0,listshare;
     ArrayList<HashMap<String, String>> jadwalList;
     FloatingActionButton floatingActionButton;
-    String sresijne;
+    String sresi;
     VelrenoInterface apiService;
     ApiInterface2 apiService2;
     private FrameLayout adContainerView;
@@ -140,16 +140,16 @@ public class POS extends AppCompatActivity {
 
         // The number is trimmed, then spaces and hyphens are removed, so "12-34 56" is sent as
         // "123456".
-        sresijne = getIntent().getStringExtra("resi");
-        sresijne = sresijne.trim();
-        sresijne = sresijne.replace(" ", "");
-        sresijne = sresijne.replace("-", "");
+        sresi = getIntent().getStringExtra("resi");
+        sresi = sresi.trim();
+        sresi = sresi.replace(" ", "");
+        sresi = sresi.replace("-", "");
         jadwalList = new ArrayList<>();
         list0 = new ArrayList<>();
         listshare=new ArrayList<>();
 
         // Called only after the lists exist, since the callback adds to them.
-        getResi(sresijne);
+        getResi(sresi);
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -167,10 +167,10 @@ public class POS extends AppCompatActivity {
      * thread, which is why it updates views directly. The parameter shadows the field of the same
      * name.
      */
-    private void getResi(final String sresijne) {
+    private void getResi(final String sresi) {
         progress = findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
-        Call<ResponseTrackPOS> call = apiService.getResiPOS(sresijne);
+        Call<ResponseTrackPOS> call = apiService.getResiPOS(sresi);
         call.enqueue(new Callback<ResponseTrackPOS>() {
             @Override
             public void onResponse(Call<ResponseTrackPOS> call, Response<ResponseTrackPOS> response) {
@@ -245,7 +245,7 @@ public class POS extends AppCompatActivity {
                     }
 
                 } else {
-                    Log.d(sresijne, "Tidak ada data");
+                    Log.d(sresi, "Tidak ada data");
                     progress.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
                 }

@@ -49,7 +49,7 @@ import retrofit2.Response;
  * apiService.getResiRex and shows its history as a vertical step list with a share button.
  */
 public class REX extends AppCompatActivity {
-    String detail, sresijne;
+    String detail, sresi;
     String pod_date;
     String pod_time;
     String pod_receiver, service, lokasi, status, text;
@@ -155,17 +155,17 @@ public class REX extends AppCompatActivity {
         Intent l = getIntent();
         // The "resi" extra must be present because trim is called on it directly. Spaces and
         // hyphens are stripped, so "AB-12 34" is sent as "AB1234".
-        sresijne = l.getStringExtra("resi");
-        sresijne = sresijne.trim();
-        sresijne = sresijne.replace(" ", "");
-        sresijne = sresijne.replace("-", "");
+        sresi = l.getStringExtra("resi");
+        sresi = sresi.trim();
+        sresi = sresi.replace(" ", "");
+        sresi = sresi.replace("-", "");
 
         //generate list
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<String>();
         listshare = new ArrayList<String>();
         // The lists must exist before this call because the response callback appends to them.
-        getResi(sresijne);
+        getResi(sresi);
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * receiver, origin and destination plus a history step list.
  */
 public class ROSALIA extends AppCompatActivity {
-    String status, pengirim, tujuan, asal, penerima, status2, sresipcp, text;
+    String status, pengirim, tujuan, asal, penerima, status2, sresi, text;
     ArrayList<HashMap<String, String>> jadwalList;
     ProgressBar progress;
     TextView nodata, txt_status, txt_no;
@@ -105,7 +105,7 @@ public class ROSALIA extends AppCompatActivity {
         //get  resi
         Intent l = getIntent();
         // The number is cleaned in doInBackground rather than here.
-        sresipcp = l.getStringExtra("resi");
+        sresi = l.getStringExtra("resi");
         nodata = findViewById(R.id.nodata);
         dataada = findViewById(R.id.dataada);
         //generate list
@@ -168,12 +168,12 @@ public class ROSALIA extends AppCompatActivity {
             ServiceHandler sh = new ServiceHandler();
             // Making a request to url and getting response
             Log.d("Info", "doInBackground");
-            sresipcp = sresipcp.trim();
-            sresipcp = sresipcp.replace(" ", "");
-            sresipcp = sresipcp.replace("-", "");
+            sresi = sresi.trim();
+            sresi = sresi.replace(" ", "");
+            sresi = sresi.replace("-", "");
             // Spaces and hyphens are removed, and Uri.encode escapes any remaining query
             // characters.
-            String jsonStr = sh.makeServiceCall("https://tracking.example/rosalia.php?resi=" + Uri.encode(sresipcp), 1);
+            String jsonStr = sh.makeServiceCall("https://tracking.example/rosalia.php?resi=" + Uri.encode(sresi), 1);
             Log.d("Response: ", "> " + jsonStr);
             // On a null response nothing is parsed and status stays null, so onPostExecute shows
             // the no-data view.

@@ -70,7 +70,7 @@ public class RPX extends AppCompatActivity {
     List<String> list0, listshare;
     String list1;
     String asal, status, no_resi, tanggal_kirim, nama_tujuan, alamat_tujuan, tujuan, detail, lokasi,
-            riwayat, waktu_kirim, text, service, sresijne, sdata, pod_receiver,
+            riwayat, waktu_kirim, text, service, sresi, sdata, pod_receiver,
             pod_date, pod_time, nama_pengirim, alamat_pengirim, statusjalan, sriwayat;
     JSONArray data = null, aray_riwayat;
     Toolbar toolbar ;
@@ -188,12 +188,12 @@ public class RPX extends AppCompatActivity {
 
         // The waybill number comes from the launching intent's "resi" extra and is passed
         // unchanged to every lookup.
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
 
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
-        getResi(sresijne);
+        getResi(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,7 +51,7 @@ import retrofit2.Response;
 public class SAP extends AppCompatActivity {
     JSONArray data = null;
     ArrayList<HashMap<String, String>> jadwalList;
-    String sdata,sresijne,no_resi,detail,pod_time,pod_date,pod_receiver,tanggal_kirim,alamat_pengirim,alamat_tujuan,nama_pengirim,nama_tujuan,tujuan,asal,waktu_kirim,status,service,riwayat,
+    String sdata,sresi,no_resi,detail,pod_time,pod_date,pod_receiver,tanggal_kirim,alamat_pengirim,alamat_tujuan,nama_pengirim,nama_tujuan,tujuan,asal,waktu_kirim,status,service,riwayat,
             text, lokasi,statusjalan,sriwayat,list1;
     List<String> list0,listshare;
     ListView listview;
@@ -159,14 +159,14 @@ public class SAP extends AppCompatActivity {
         nodata = findViewById(R.id.nodata);
         dataada = findViewById(R.id.dataada);
 
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
 
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<String>();
         listshare = new ArrayList<String>();
         // The request is made once per creation. Results are appended to list0 and listshare
         // without clearing them first.
-        getNinja(sresijne);
+        getNinja(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -77,7 +77,7 @@ public class SHOPEE extends AppCompatActivity {
     private AdView adView;
 
     String sdata, lokasi,tanggal_kirim,detail;
-    String service,sriwayat,sresijne;
+    String service,sriwayat,sresi;
     String tujuan,asal;
     String nama_pengirim,alamat_pengirim;
     String nama_tujuan,alamat_tujuan;
@@ -172,7 +172,7 @@ public class SHOPEE extends AppCompatActivity {
         db = new DBHandlerNotif(this);
 
         Intent intent = getIntent();
-        sresijne = intent.getStringExtra("resi");
+        sresi = intent.getStringExtra("resi");
 
         apiService = ApiVelreno.getClientVelreno().create(VelrenoInterface.class);
 
@@ -198,7 +198,7 @@ public class SHOPEE extends AppCompatActivity {
             @Override
             public void run() {
 
-                if (db.CheckResiExist(sresijne)) {
+                if (db.CheckResiExist(sresi)) {
                     isBookmark = true;
                 } else {
                     isBookmark = false;
@@ -237,7 +237,7 @@ public class SHOPEE extends AppCompatActivity {
         // Until this call succeeds, text and no_resi keep their initial values. The share button
         // is only made visible, and the menu can only add a notification, after a successful
         // response.
-        getTIKI(sresijne);
+        getTIKI(sresi);
 
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {

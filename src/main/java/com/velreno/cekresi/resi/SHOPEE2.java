@@ -51,7 +51,7 @@ public class SHOPEE2 extends AppCompatActivity {
 
     List<DataNotif> daftardata;
 
-    String sresijne;
+    String sresi;
     ScrollView dataada;
     String no_resi = "";
     Toolbar toolbar;
@@ -126,7 +126,7 @@ public class SHOPEE2 extends AppCompatActivity {
         db = new DBHandlerNotif(this);
 
         Intent intent = getIntent();
-        sresijne = intent.getStringExtra("resi");
+        sresi = intent.getStringExtra("resi");
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(Constant.color);
@@ -141,7 +141,7 @@ public class SHOPEE2 extends AppCompatActivity {
             @Override
             public void run() {
 
-                if (db.CheckResiExist(sresijne)) {
+                if (db.CheckResiExist(sresi)) {
                     isBookmark = true;
                 } else {
                     isBookmark = false;
@@ -158,7 +158,7 @@ public class SHOPEE2 extends AppCompatActivity {
 
         final WebView webView = (WebView) findViewById(R.id.web_view);
         // The extra is appended unencoded. A missing "resi" extra produces a URL ending in "null".
-        webView.loadUrl("https://spx.co.id/detail/" + sresijne);
+        webView.loadUrl("https://spx.co.id/detail/" + sresi);
 
         // With a WebViewClient set, links followed from the page open inside this WebView rather
         // than handing off to a browser.

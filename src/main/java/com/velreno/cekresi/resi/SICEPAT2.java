@@ -75,7 +75,7 @@ public class SICEPAT2 extends AppCompatActivity {
             txt_pod, txt_status, txt_waktu_kirim;
 
     String asal, tujuan, pod_receiver, pod_date, pod_time, detail, lokasi, riwayat, no_resi, text, waktu_kirim,
-            service, tanggal_kirim, nama_pengirim, alamat_pengirim, nama_tujuan, alamat_tujuan, list1, sresijne;
+            service, tanggal_kirim, nama_pengirim, alamat_pengirim, nama_tujuan, alamat_tujuan, list1, sresi;
 
     List<String> list0;
     List<String> listshare;
@@ -174,20 +174,20 @@ public class SICEPAT2 extends AppCompatActivity {
         dataada = (ScrollView) findViewById(R.id.dataada);
 
 
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
         // getStringExtra returns null when "resi" is missing, and trim would then throw; callers
         // must always pass the extra.
-        sresijne = sresijne.trim();
-        sresijne = sresijne.replace(" ", "");
+        sresi = sresi.trim();
+        sresi = sresi.replace(" ", "");
         // Spaces and hyphens are stripped before the lookup, e.g. "0012 3456-78" becomes
         // "0012345678".
-        sresijne = sresijne.replace("-", "");
+        sresi = sresi.replace("-", "");
 
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<String>();
         listshare = new ArrayList<String>();
 
-        getResi(sresijne);
+        getResi(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -105,7 +105,7 @@ public class TIKI2 extends AppCompatActivity {
 	String jmlh_riwayat;
 	JSONArray aray_riwayat;
 	String status, riwayat;
-	String sresijne;
+	String sresi;
 	String sriwayat;
 	
 	List<String> list0;
@@ -261,7 +261,7 @@ public class TIKI2 extends AppCompatActivity {
 		
 		db = new DBHandlerNotif(TIKI2.this);
 		
-		sresijne = getIntent().getStringExtra("resi");
+		sresi = getIntent().getStringExtra("resi");
 		apiService = ApiVelreno.getClientVelreno().create(VelrenoInterface.class);
 		jadwalList = new ArrayList<>();
 		list0 = new ArrayList<>();
@@ -282,7 +282,7 @@ public class TIKI2 extends AppCompatActivity {
 		new Thread(){
 			@Override
 			public void run(){
-				if(!db.CheckResiExist(sresijne)) {
+				if(!db.CheckResiExist(sresi)) {
 					isBookmark = false;
 				} else {
 					isBookmark = true;
@@ -310,7 +310,7 @@ public class TIKI2 extends AppCompatActivity {
 		list0 = new ArrayList<>();
 		listshare = new ArrayList<>();
 		// Fetch the tracking data
-		getTIKI(sresijne);
+		getTIKI(sresi);
 		
 		floatingActionButton.setOnClickListener(new View.OnClickListener() {
 			@Override

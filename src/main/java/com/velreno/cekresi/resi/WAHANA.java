@@ -73,7 +73,7 @@ public class WAHANA extends AppCompatActivity {
     String asal,tujuan,service,pod_receiver,pod_date,pod_time;
     TextView txt_status;
 
-    String sdata,sresijne;
+    String sdata,sresi;
 
     List<String> list0,listshare;
     Toolbar toolbar;
@@ -186,11 +186,11 @@ public class WAHANA extends AppCompatActivity {
 
         // getResi runs once per onCreate. list0 and listshare are created just before it and only
         // grow inside its callback.
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
-        getResi(sresijne);
+        getResi(sresi);
 
 
 

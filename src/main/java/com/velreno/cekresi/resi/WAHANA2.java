@@ -60,7 +60,7 @@ public class WAHANA2 extends AppCompatActivity {
     String asal,tujuan,service,pod_receiver,pod_date,pod_time;
     TextView txt_status;
 
-    String sdata,sresijne;
+    String sdata,sresi;
 
     List<String> list0,listshare;
     Toolbar toolbar;
@@ -140,7 +140,7 @@ public class WAHANA2 extends AppCompatActivity {
         nodata = (TextView)findViewById(R.id.nodata);
         dataada = (ScrollView)findViewById(R.id.dataada);
 
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
@@ -186,10 +186,10 @@ public class WAHANA2 extends AppCompatActivity {
             Log.d("Info", "doInBackground");
             // Removes every space, not just those at the ends, so " AB 12 " becomes "AB12". The
             // "resi" extra must be non-null here.
-            sresijne = sresijne.trim();
-            sresijne = sresijne.replace(" ","");
+            sresi = sresi.trim();
+            sresi = sresi.replace(" ","");
 
-            String jsonStr = sh.makeServiceCall("https://ibacor.com/api/cek-resi?pengirim=WAHANA&k=YOUR_API_KEY&resi="+ Uri.encode(sresijne), 1);
+            String jsonStr = sh.makeServiceCall("https://ibacor.com/api/cek-resi?pengirim=WAHANA&k=YOUR_API_KEY&resi="+ Uri.encode(sresi), 1);
 
             Log.d("Response: ", "> " + jsonStr);
 
