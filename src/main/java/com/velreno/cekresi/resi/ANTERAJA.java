@@ -243,7 +243,7 @@ public class ANTERAJA extends AppCompatActivity {
         list0 = new ArrayList<String>();
         listshare = new ArrayList<String>();
 
-        getTIKI(sresi);
+        getResi(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -256,7 +256,7 @@ public class ANTERAJA extends AppCompatActivity {
         });
     }
 
-    private void getTIKI(String resi) {
+    private void getResi(String resi) {
         progress = (ProgressBar) findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
         // Retrofit on Android delivers these callbacks on the main thread, so views can be updated

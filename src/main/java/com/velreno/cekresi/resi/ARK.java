@@ -192,10 +192,10 @@ public class ARK extends AppCompatActivity {
      * Retrofit on Android delivers these callbacks on the main thread, so views are updated
      * directly inside them.
      */
-    private void getResi(final String rar) {
+    private void getResi(final String resi) {
         progress = findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
-        Call<ResponseARK> call = apiService.getResiARK(rar);
+        Call<ResponseARK> call = apiService.getResiARK(resi);
         call.enqueue(new Callback<ResponseARK>() {
             @Override
             public void onResponse(Call<ResponseARK> call, Response<ResponseARK> response) {
@@ -248,7 +248,7 @@ public class ARK extends AppCompatActivity {
                                 .setStepsViewIndicatorAttentionIcon(ContextCompat.getDrawable(ARK.this, R.drawable.parcel));//设置StepsViewIndicator AttentionIcon
                     }
                 } else {
-                    Log.d(rar, "Tidak ada data");
+                    Log.d(resi, "Tidak ada data");
                     progress.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
                 }

@@ -192,10 +192,10 @@ public class CHINAPOST extends AppCompatActivity {
      * Retrofit on Android runs these callbacks on the main thread, which lets them change views
      * directly.
      */
-    private void getResi(final String rar) {
+    private void getResi(final String resi) {
         progress = findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
-        Call<ResponseChinaPost> call = apiService.getResiChinaPost(rar);
+        Call<ResponseChinaPost> call = apiService.getResiChinaPost(resi);
         call.enqueue(new Callback<ResponseChinaPost>() {
             @Override
             public void onResponse(Call<ResponseChinaPost> call, Response<ResponseChinaPost> response) {
@@ -245,7 +245,7 @@ public class CHINAPOST extends AppCompatActivity {
                                 .setStepsViewIndicatorAttentionIcon(ContextCompat.getDrawable(CHINAPOST.this, R.drawable.parcel));//设置StepsViewIndicator AttentionIcon
                     }
                 } else {
-                    Log.d(rar, "Tidak ada data");
+                    Log.d(resi, "Tidak ada data");
                     progress.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
                 }

@@ -212,7 +212,7 @@ public class IDEXPRESS extends AppCompatActivity {
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<String>();
         listshare= new ArrayList<String>();
-        getTIKI(sresi);
+        getResi(sresi);
         // Set an OnClick listener for the FloatingActionButton
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,7 +232,7 @@ public class IDEXPRESS extends AppCompatActivity {
      * Any other status shows a toast and the no-data view. A transport failure shows the no-data
      * view in place of the progress bar.
      */
-    private void getTIKI(String resi){
+    private void getResi(String resi){
         progress = findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
         Call<ResponseTIKI> apiCall = apiService.getResiIDEXPRESS(resi);

@@ -212,7 +212,7 @@ public class INDAH extends AppCompatActivity {
         jadwalList = new ArrayList<>();
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
-        getTIKI(sresi);
+        getResi(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -230,7 +230,7 @@ public class INDAH extends AppCompatActivity {
     }
 
 
-    private void getTIKI(final String jalan_resi){
+    private void getResi(final String jalan_resi){
 
         progress =  findViewById( R.id.progressBar );
         progress.setVisibility( View.VISIBLE );

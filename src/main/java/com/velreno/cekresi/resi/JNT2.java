@@ -186,7 +186,7 @@ public class JNT2 extends AppCompatActivity{
         list0 = new ArrayList<>();
         listshare = new ArrayList<String>();
 
-        getTIKI(sresi);
+        getResi(sresi);
 
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +206,7 @@ public class JNT2 extends AppCompatActivity{
      * This loads the shipment for the given number, fills the detail views, step list and share
      * text on success, and hides the spinner on every path.
      */
-    private void getTIKI(String resi) {
+    private void getResi(String resi) {
         progress = (ProgressBar)findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
         apiService.getResiJNT(resi).enqueue(new retrofit2.Callback<ResponseTIKI>() {

@@ -208,7 +208,7 @@ public class LIONPARCEL extends AppCompatActivity {
 
         // The share listener below reads text, which stays null until a successful response sets
         // it.
-        getJNE(sresi);
+        getResi(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -226,7 +226,7 @@ public class LIONPARCEL extends AppCompatActivity {
      * Queries the Lion Parcel tracking endpoint. Retrofit on Android delivers the callbacks on the
      * main thread, so views are updated directly.
      */
-    private void getJNE(String noresi) {
+    private void getResi(String noresi) {
         progress = (ProgressBar) findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
         apiService.getResiLionParcel(noresi).enqueue(new Callback<ResponseTrackingLion>() {

@@ -166,7 +166,7 @@ public class SAP extends AppCompatActivity {
         listshare = new ArrayList<String>();
         // The request is made once per creation. Results are appended to list0 and listshare
         // without clearing them first.
-        getNinja(sresi);
+        getResi(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class SAP extends AppCompatActivity {
      * Retrofit delivers this callback on the main thread, which allows the views to be updated
      * directly inside it.
      */
-    private void getNinja(String resi){
+    private void getResi(String resi){
         progress = findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
 

@@ -237,7 +237,7 @@ public class SHOPEE extends AppCompatActivity {
         // Until this call succeeds, text and no_resi keep their initial values. The share button
         // is only made visible, and the menu can only add a notification, after a successful
         // response.
-        getTIKI(sresi);
+        getResi(sresi);
 
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
@@ -273,7 +273,7 @@ public class SHOPEE extends AppCompatActivity {
     // outcome hides the progress bar. An exact 200 with no error flag fills the screen, an error
     // flag shows nodata, and any other status shows a toast and nodata. A network failure is
     // logged and shows nodata.
-    private void getTIKI(String resi){
+    private void getResi(String resi){
 
         progress = (ProgressBar) findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);

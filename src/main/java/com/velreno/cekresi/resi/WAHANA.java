@@ -210,11 +210,11 @@ public class WAHANA extends AppCompatActivity {
     /**
      * The request runs asynchronously, and the views are only changed from its callback.
      */
-    private void getResi(String ress) {
+    private void getResi(String resi) {
         progress = (ProgressBar) findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
 
-        Call<ResponseTrackWAHANA> call = apiService.getResiWAHANA(ress);
+        Call<ResponseTrackWAHANA> call = apiService.getResiWAHANA(resi);
         call.enqueue(new Callback<ResponseTrackWAHANA>() {
             @Override
             public void onResponse(Call<ResponseTrackWAHANA> call, Response<ResponseTrackWAHANA> response) {
@@ -292,7 +292,7 @@ public class WAHANA extends AppCompatActivity {
 
                     }
                 }else{
-                    Log.d(ress,"Tidak ada data");
+                    Log.d(resi,"Tidak ada data");
                     progress.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
                 }
