@@ -182,7 +182,7 @@ public class EMS extends AppCompatActivity {
         listshare = new ArrayList<>();
         // Started after list0, listshare and jadwalList exist, because doInBackground appends to
         // them.
-        new GetContacts().execute();
+        new GetResi().execute();
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -280,7 +280,7 @@ public class EMS extends AppCompatActivity {
      * thread. Fields written in doInBackground are read only in onPostExecute, which AsyncTask
      * runs after it.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {

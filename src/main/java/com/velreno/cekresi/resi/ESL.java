@@ -168,7 +168,7 @@ public class ESL extends AppCompatActivity {
             listshare = new ArrayList<String>();
 
             // Started only after the lists are created, since the background step appends to them.
-            new GetContacts().execute();
+            new GetResi().execute();
 
             floatingActionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -216,7 +216,7 @@ public class ESL extends AppCompatActivity {
      * Fetches the tracking data off the UI thread into the activity's fields. onPostExecute then
      * runs on the UI thread and fills the views from those fields.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {

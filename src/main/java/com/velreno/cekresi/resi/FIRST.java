@@ -170,8 +170,8 @@ public class FIRST extends AppCompatActivity {
         jadwalList = new ArrayList<>();
         stepTexts = new ArrayList<>();
         listshare = new ArrayList<>();
-        // Eksekusi GetContacts
-        new GetContacts().execute();
+        // Eksekusi GetResi
+        new GetResi().execute();
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -273,7 +273,7 @@ public class FIRST extends AppCompatActivity {
      * texts and the share list. onPostExecute then shows either the detail view or the nodata
      * view.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {

@@ -171,7 +171,7 @@ public class NEXLOGISTICS extends AppCompatActivity {
         listshare = new ArrayList<>();
         // The task writes the shared fields on a background thread. They are read only in
         // onPostExecute, which runs on the UI thread after doInBackground returns.
-        new NEXLOGISTICS.GetContacts().execute();
+        new NEXLOGISTICS.GetResi().execute();
 
         // text is assigned in onPostExecute, and the button is made visible only in the branch
         // that found data.
@@ -289,7 +289,7 @@ public class NEXLOGISTICS extends AppCompatActivity {
      * Fetches and parses the tracking data off the main thread. onPreExecute and onPostExecute run
      * on the UI thread.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {

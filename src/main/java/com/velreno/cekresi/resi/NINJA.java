@@ -292,7 +292,7 @@ public class NINJA extends AppCompatActivity {
      * fields and views as getNinja. AsyncTask runs onPostExecute after doInBackground returns, so
      * the fields written in the background are set before they are read.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {

@@ -102,7 +102,7 @@ public class PAHALA extends AppCompatActivity {
         jadwalList = new ArrayList<>();
         list0 = new ArrayList<>();
 
-        new GetContacts().execute();
+        new GetResi().execute();
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class PAHALA extends AppCompatActivity {
         }
     }
 
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {

@@ -104,7 +104,7 @@ public class PANDU extends AppCompatActivity {
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
 
-        new GetContacts().execute();
+        new GetResi().execute();
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class PANDU extends AppCompatActivity {
         }
     }
 
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {

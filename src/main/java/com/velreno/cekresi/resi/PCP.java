@@ -105,7 +105,7 @@ public class PCP extends AppCompatActivity {
         floatingActionButton = findViewById(R.id.floatingActionButton);
         listshare=new ArrayList<>();
         // Started only after the lists above exist, because the background task adds to them.
-        new GetContacts().execute();
+        new GetResi().execute();
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -125,7 +125,7 @@ public class PCP extends AppCompatActivity {
      * Network call and JSON parsing run off the main thread. doInBackground only fills fields and
      * lists, and every view update waits for onPostExecute on the main thread.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {

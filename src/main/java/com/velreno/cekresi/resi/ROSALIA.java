@@ -113,7 +113,7 @@ public class ROSALIA extends AppCompatActivity {
         list0 = new ArrayList<String>();
         // Started only after list0, listshare and jadwalList exist, because the task appends to
         // them.
-        new GetContacts().execute();
+        new GetResi().execute();
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,7 +152,7 @@ public class ROSALIA extends AppCompatActivity {
      * onPreExecute and onPostExecute run on the UI thread. doInBackground fetches and parses on a
      * worker thread and writes the activity fields that onPostExecute reads.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {

@@ -142,7 +142,7 @@ public class SICEPAT extends AppCompatActivity {
 
         // The request starts before the share listener is attached. The text it shares is only
         // filled in once onPostExecute runs.
-        new GetContacts().execute();
+        new GetResi().execute();
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,7 +188,7 @@ public class SICEPAT extends AppCompatActivity {
      * This fetches and parses the tracking JSON off the main thread. Results go into the activity
      * fields, which onPostExecute reads back on the main thread.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {

@@ -145,7 +145,7 @@ public class WAHANA2 extends AppCompatActivity {
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
         // The task starts once per onCreate, and its lists only grow.
-        GetContacts gt = new GetContacts();
+        GetResi gt = new GetResi();
         gt.execute();
 
 
@@ -167,7 +167,7 @@ public class WAHANA2 extends AppCompatActivity {
      * doInBackground fills the activity fields off the main thread. onPostExecute reads them on
      * the main thread after doInBackground returns, and it is the only place that touches views.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
