@@ -431,7 +431,7 @@ public class ANTERAJA extends AppCompatActivity {
             Log.d("Info", "doInBackground");
 
             SharedPreferences pref = getApplicationContext().getSharedPreferences(
-                    "ah_firebase", 0);
+                    "ah_firebase", MODE_PRIVATE);
             String regId = pref.getString("regId", null);
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("resi", no_resi));

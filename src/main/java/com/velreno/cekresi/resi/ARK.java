@@ -130,7 +130,7 @@ public class ARK extends AppCompatActivity {
         });
 
         // Load the interstitial only on every third opening
-        SharedPreferences sp = getSharedPreferences("LoadResi", 0);
+        SharedPreferences sp = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editorSP = sp.edit();
         // The counter runs 1, 2, 3 and then back to 1, so the interstitial is requested on every
         // third opening. A missing key counts as 1. The "LoadResi" file and key are shared with

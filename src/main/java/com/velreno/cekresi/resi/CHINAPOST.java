@@ -130,7 +130,7 @@ public class CHINAPOST extends AppCompatActivity {
         });
 
         // Load the interstitial only on every third opening
-        SharedPreferences sp = getSharedPreferences("LoadResi", 0);
+        SharedPreferences sp = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editorSP = sp.edit();
         // The counter cycles 1, 2, 3 and then resets to 1, so an interstitial is loaded on every
         // third opening. An absent key counts as 1. ARK uses the same "LoadResi" file and key, so

@@ -124,7 +124,7 @@ public class DAKOTA extends AppCompatActivity {
         // the same file and key, so visits to both screens count together. The value cycles 1, 2,
         // 3, 1. An interstitial is loaded only on the visit that reads 3, which is every third
         // opening.
-        SharedPreferences loadTimes = getSharedPreferences("LoadResi", 0);
+        SharedPreferences loadTimes = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editor = loadTimes.edit();
         int kDisplayTimes = loadTimes.getInt("kDisplayTimes", 1);
         apiService = ApiVelreno.getClientVelreno().create(VelrenoInterface.class);

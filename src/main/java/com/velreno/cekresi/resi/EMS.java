@@ -143,7 +143,7 @@ public class EMS extends AppCompatActivity {
         });
         // Same shared counter as DAKOTA, file "LoadResi" and key "kDisplayTimes", cycling 1, 2, 3,
         // 1. An interstitial is loaded only on the visit that reads 3.
-        SharedPreferences loadTimes = getSharedPreferences("LoadResi", 0);
+        SharedPreferences loadTimes = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editor = loadTimes.edit();
         int kDisplayTimes = loadTimes.getInt("kDisplayTimes", 1);
         Log.d("kDisplayTimes", String.valueOf(kDisplayTimes));

@@ -121,7 +121,7 @@ public class ESL extends AppCompatActivity {
                 }
             });
 
-            SharedPreferences mPrefs = getSharedPreferences("LoadResi", 0);
+            SharedPreferences mPrefs = getSharedPreferences("LoadResi", MODE_PRIVATE);
             SharedPreferences.Editor editor = mPrefs.edit();
             int mDisplayTimes = mPrefs.getInt("kDisplayTimes", 1);
             Log.d("kDisplayTimes", String.valueOf(mDisplayTimes));

@@ -126,7 +126,7 @@ public class FIRST extends AppCompatActivity {
             }
         });
         // Shared Preferences to count how many times user has opened Detail Resi
-        SharedPreferences pref= getSharedPreferences("LoadResi",0);
+        SharedPreferences pref= getSharedPreferences("LoadResi",MODE_PRIVATE);
         SharedPreferences.Editor editor= pref.edit();
         // Get the current value of the key kDisplayTimes.
         // If it doesn't exist yet, return 1 (the default value).

@@ -493,7 +493,7 @@ public class IDEXPRESS extends AppCompatActivity {
             ServiceHandler sh = new ServiceHandler();
             Log.d("Info", "doInBackground");
             // regId is null when nothing has been stored under "regId".
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
             String regId = pref.getString("regId", null);
             // Making a request to url and getting response
             List<NameValuePair> params = new ArrayList<NameValuePair>();

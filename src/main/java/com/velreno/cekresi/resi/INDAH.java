@@ -143,7 +143,7 @@ public class INDAH extends AppCompatActivity {
 
         });
         // Load the interstitial only on every third opening of this screen
-        SharedPreferences pref1 = getSharedPreferences("LoadResi", 0);
+        SharedPreferences pref1 = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref1.edit();
 
         // The stored counter cycles 1→2→3→1. A first open reads the default 1 and stores 2, the
@@ -456,7 +456,7 @@ public class INDAH extends AppCompatActivity {
         protected Void doInBackground(Void... arg0) {
             ServiceHandler sh = new ServiceHandler();
             Log.d("Info", "doInBackground");
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
             // regId is null if no registration id has been saved under "regId".
             String regId = pref.getString("regId", null);
 

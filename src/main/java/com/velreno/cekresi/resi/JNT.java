@@ -129,7 +129,7 @@ public class JNT extends AppCompatActivity{
             }
         });
 
-        SharedPreferences prefs = getSharedPreferences("LoadResi", 0);
+        SharedPreferences prefs = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         /**
          *kDisplayTimes = counter of openings; the interstitial is loaded every third time
@@ -308,7 +308,7 @@ public class JNT extends AppCompatActivity{
             // Making a request to url and getting response
             String gcm_regId;
             SharedPreferences pref =
-                    getApplicationContext().getSharedPreferences("ah_firebase", 0);
+                    getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
             // null is sent when no registration id has been saved under "regId".
             gcm_regId = pref.getString("regId", null);
             List<NameValuePair> params = new ArrayList<NameValuePair>();

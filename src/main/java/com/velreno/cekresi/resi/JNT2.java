@@ -365,7 +365,7 @@ public class JNT2 extends AppCompatActivity{
             ServiceHandler sh = new ServiceHandler();
             Log.d("Info", "doInBackground");
             String TAG_REG_ID = "regId";
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0); // 0 - for private mode
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
             String NULL = null;
             final String URL = "/create";
             final String GET_URL = "http://api.example/notifresi/v1";

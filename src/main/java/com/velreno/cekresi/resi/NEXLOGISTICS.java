@@ -127,7 +127,7 @@ public class NEXLOGISTICS extends AppCompatActivity {
         // The open counter cycles 1, 2, 3. On a first open the default 1 is read and 2 is stored.
         // The second open reads 2 and stores 3. The third open reads 3, loads the interstitial and
         // stores 1 again, so an ad is fetched on every third open only.
-        SharedPreferences mPrefs = getSharedPreferences("LoadResi", 0);
+        SharedPreferences mPrefs = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPrefs.edit();
         // get total open times. default to one if this is the first time
         int kDisplayTimes = mPrefs.getInt("kDisplayTimes", 1);

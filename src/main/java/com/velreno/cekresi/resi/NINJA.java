@@ -117,7 +117,7 @@ public class NINJA extends AppCompatActivity {
 
         apiService = ApiVelreno.getClientVelreno().create(VelrenoInterface.class);
 
-        SharedPreferences pref = getSharedPreferences("LoadResi", 0);
+        SharedPreferences pref = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // The counter persists across openings in "LoadResi" and starts at 1. Openings move it 1
         // to 2, 2 to 3, and at 3 the interstitial is loaded and it resets to 1. So an ad is loaded

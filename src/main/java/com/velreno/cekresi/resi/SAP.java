@@ -117,7 +117,7 @@ public class SAP extends AppCompatActivity {
         apiService = ApiVelreno.getClientVelreno().create(VelrenoInterface.class);
 
         // Load the interstitial only on every third opening.
-        SharedPreferences tampildata = getSharedPreferences("LoadResi", 0);
+        SharedPreferences tampildata = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editTampil = tampildata.edit();
         int kDisplayTimes = tampildata.getInt("kDisplayTimes", 1);
         Log.d("kDisplayTimes",String.valueOf(kDisplayTimes));

@@ -457,7 +457,7 @@ public class SHOPEE extends AppCompatActivity {
             ServiceHandler sh = new ServiceHandler();
             Log.d("Info","doInBackground");
 
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0); // 0 - for private mode
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
 
             // regId is null when no registration id has been saved under "regId".
             String regId = pref.getString("regId", null);
