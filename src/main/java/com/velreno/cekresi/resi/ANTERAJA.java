@@ -439,8 +439,7 @@ public class ANTERAJA extends AppCompatActivity {
             nameValuePairs.add(new BasicNameValuePair("jmlh_riwayat", jmlh_riwayat));
             nameValuePairs.add(new BasicNameValuePair("kurir", "anteraja"));
 
-            // 2 selects a POST request
-            response = sh.makeServiceCall("http://notif-api.example/notifresi/v1/create", 2, nameValuePairs);
+            response = sh.makeServiceCall("http://notif-api.example/notifresi/v1/create", ServiceHandler.POST, nameValuePairs);
             Log.d("Response: ", "> " + response);
 
             // On a null response or a JSON error, rid stays null, and onPostExecute stores no row.

@@ -501,8 +501,7 @@ public class IDEXPRESS extends AppCompatActivity {
             params.add(new BasicNameValuePair("gcm_registration_id", regId));
             params.add(new BasicNameValuePair("jmlh_riwayat", jmlh_riwayat));
             params.add(new BasicNameValuePair("kurir", "idexpress"));
-            // 2 selects the POST request method
-            String jsonStr = sh.makeServiceCall("http://api.example/notifresi/v1/create", 2, params);
+            String jsonStr = sh.makeServiceCall("http://api.example/notifresi/v1/create", ServiceHandler.POST, params);
 
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {

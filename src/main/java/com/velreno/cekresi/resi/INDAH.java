@@ -467,7 +467,7 @@ public class INDAH extends AppCompatActivity {
             // The courier key "indah" is also the kurir value stored locally in onPostExecute.
             nameValuePairs.add(new BasicNameValuePair("kurir", "indah"));
 
-            String jsonStr = sh.makeServiceCall("https://notif.example/notifresi/v1/create", 2, nameValuePairs);
+            String jsonStr = sh.makeServiceCall("https://notif.example/notifresi/v1/create", ServiceHandler.POST, nameValuePairs);
 
             Log.d("Response: ", "> " + jsonStr);
 

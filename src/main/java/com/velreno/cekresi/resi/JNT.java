@@ -317,8 +317,7 @@ public class JNT extends AppCompatActivity{
             params.add(new BasicNameValuePair("jmlh_riwayat", jmlh_riwayat));
             params.add(new BasicNameValuePair("kurir", "jnt"));
 
-            // 2 = POST request
-            String jsonStr = sh.makeServiceCall("http://cekresi.example/notifresi/v1/create", 2, params);
+            String jsonStr = sh.makeServiceCall("http://cekresi.example/notifresi/v1/create", ServiceHandler.POST, params);
             Log.d("Response: ", "> " + jsonStr);
 
             if (jsonStr != null) {

@@ -366,18 +366,16 @@ public class JNT2 extends AppCompatActivity{
             Log.d("Info", "doInBackground");
             String TAG_REG_ID = "regId";
             SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
-            String NULL = null;
             final String URL = "/create";
-            final String GET_URL = "http://api.example/notifresi/v1";
+            final String BASE_URL = "http://api.example/notifresi/v1";
             // regId is null when no registration id has been saved under this key.
-            String regId = pref.getString(TAG_REG_ID, NULL);
-            int timeout2 = 2;
+            String regId = pref.getString(TAG_REG_ID, null);
             List<NameValuePair> postParam = new ArrayList<NameValuePair>();
             postParam.add(new BasicNameValuePair("resi", no_resi));
             postParam.add(new BasicNameValuePair("gcm_registration_id", regId));
             postParam.add(new BasicNameValuePair("jmlh_riwayat", jmlh_riwayat));
             postParam.add(new BasicNameValuePair("kurir", "jnt"));
-            String jsonStr_ket = sh.makeServiceCall(GET_URL + URL, timeout2, postParam);
+            String jsonStr_ket = sh.makeServiceCall(BASE_URL + URL, ServiceHandler.POST, postParam);
             Log.d("Response: ", "> " + jsonStr_ket);
             if (jsonStr_ket != null) {
                 try {

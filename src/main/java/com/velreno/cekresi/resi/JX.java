@@ -471,8 +471,7 @@ public class JX extends AppCompatActivity{
             params.add(new BasicNameValuePair("kurir", "jx"));
 
 
-            // 2 selects the POST method of ServiceHandler
-            String jsonStr = sh.makeServiceCall("https://cekresi-api.example/notifresi/v1/create", 2, params);
+            String jsonStr = sh.makeServiceCall("https://cekresi-api.example/notifresi/v1/create", ServiceHandler.POST, params);
 
             Log.d("Response: ", "> " + jsonStr);
 

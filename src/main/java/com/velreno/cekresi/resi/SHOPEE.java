@@ -470,7 +470,7 @@ public class SHOPEE extends AppCompatActivity {
 
             // Making a request to url and getting response
             String url = "http://api.example/notifresi/v1/create";
-            String jsonStr = sh.makeServiceCall(url, 2, params);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, params);
 
             Log.d("Response: ", "> " + jsonStr);
 

@@ -141,9 +141,9 @@ public class TIKI2 extends AppCompatActivity {
 			params_creresi.add(new BasicNameValuePair("jmlh_riwayat", jmlh_riwayat));
 			params_creresi.add(new BasicNameValuePair("kurir", "tiki"));
 			// Making a request to url and getting
-			// response (2 = POST)
+			// response
 			String jsonStr_creresi = serviceClient.makeServiceCall(urls,
-				2,
+				ServiceHandler.POST,
 				params_creresi);
 			
 			Log.d("Response: ", "> " + jsonStr_creresi);
