@@ -385,12 +385,12 @@ public class INDAH extends AppCompatActivity {
             startActivity(myIntent);
 
         } else {
-            int jumlahJNE = db.getJmlhResi();
+            int jmlhResi = db.getJmlhResi();
 
 
             if (db.CheckResiExist(no_resi)) {
                 Toast.makeText(INDAH.this, "No resi Exist", Toast.LENGTH_LONG).show();
-            }else if (jumlahJNE < 3) {
+            }else if (jmlhResi < 3) {
                 new CreateResi().execute();
                 // The flag is set right away, before CreateResi finishes, so the menu rebuilt
                 // below already shows the active icon.

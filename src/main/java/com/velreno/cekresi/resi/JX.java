@@ -207,9 +207,9 @@ public class JX extends AppCompatActivity{
     private void getJX(String resi){
         progress = (ProgressBar) findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
-        Call<ResponseTIKI> pkpcall = apiService.getResiJX(resi);
+        Call<ResponseTIKI> call = apiService.getResiJX(resi);
 
-        pkpcall.enqueue(new Callback<ResponseTIKI>() {
+        call.enqueue(new Callback<ResponseTIKI>() {
             @Override
             public void onResponse(Call<ResponseTIKI> call, Response<ResponseTIKI> response) {
                 // Any status other than 200 is reported as maintenance, with the no-data view. A

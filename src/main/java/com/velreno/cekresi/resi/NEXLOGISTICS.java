@@ -405,11 +405,11 @@ public class NEXLOGISTICS extends AppCompatActivity {
                 txt_tanggal_kirim.setText(tanggal_kirim);
                 txt_nama_tujuan.setText(nama_tujuan);
                 txt_alamat_tujuan.setText(alamat_tujuan);
-                VerticalStepView stepViewpen = findViewById(R.id.step_view0);
+                VerticalStepView stepView = findViewById(R.id.step_view0);
                 // With 3 entries, list0 is [Packing, e2, e1, e0, " "] with size 5. Position 3
                 // marks the last real entry as the completed step and leaves the trailing blank
                 // step uncompleted.
-                stepViewpen .setStepsViewIndicatorComplectingPosition(list0.size() - 2)//设置完成的步数
+                stepView.setStepsViewIndicatorComplectingPosition(list0.size() - 2)//设置完成的步数
                         .reverseDraw(false)
                         .setStepViewTexts(list0)//总步骤
                         .setLinePaddingProportion(1.5f)

@@ -482,7 +482,7 @@ public class NINJA extends AppCompatActivity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPixels = adContainerView.getWidth();
 
         // If the ad hasn't been laid out, default to the full screen width.
@@ -491,9 +491,9 @@ public class NINJA extends AppCompatActivity {
             adWidthPixels = outMetrics.widthPixels;
         }
 
-        // This turns pixels into density-independent units, since widthPixels holds the screen
-        // density here. A 1080 px container at density 2.75 gives 392.
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        // This turns pixels into density-independent units. A 1080 px container at density 2.75
+        // gives 392.
+        int adWidth = (int) (adWidthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
         return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);

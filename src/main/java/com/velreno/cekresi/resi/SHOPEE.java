@@ -144,16 +144,16 @@ public class SHOPEE extends AppCompatActivity {
         });
 
         final String PREFS_NAME = "LoadResi";
-        final String PREF_VERSION_CODE_KEY = "kDisplayTimes";
+        final String PREF_DISPLAY_TIMES_KEY = "kDisplayTimes";
         // When the key is absent the counter starts at 1, so the first opening reads 1 and stores
         // 2.
         final int DOESNT_EXIST = 1;
 
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        int display_times = settings.getInt(PREF_VERSION_CODE_KEY, DOESNT_EXIST);
+        int display_times = settings.getInt(PREF_DISPLAY_TIMES_KEY, DOESNT_EXIST);
 
-        Log.d(PREF_VERSION_CODE_KEY, String.valueOf(display_times));
+        Log.d(PREF_DISPLAY_TIMES_KEY, String.valueOf(display_times));
 
         // Load the interstitial on every third opening
         if (display_times == 3) {
@@ -164,7 +164,7 @@ public class SHOPEE extends AppCompatActivity {
             display_times++;
         }
 
-        editor.putInt(PREF_VERSION_CODE_KEY, display_times);
+        editor.putInt(PREF_DISPLAY_TIMES_KEY, display_times);
         // commit() writes synchronously, so the next opening of this or another activity using
         // "LoadResi" sees the updated count.
         editor.commit();
@@ -350,8 +350,8 @@ public class SHOPEE extends AppCompatActivity {
                         txt_nama_tujuan.setText(nama_tujuan);
                         txt_alamat_tujuan.setText(alamat_tujuan);
 
-                        VerticalStepView setpview5 = (VerticalStepView) findViewById(R.id.step_view0);
-                        setpview5
+                        VerticalStepView stepView = (VerticalStepView) findViewById(R.id.step_view0);
+                        stepView
                                 .setStepsViewIndicatorComplectingPosition(list0.size() - 2)
                                 .reverseDraw(false)
                                 .setStepViewTexts(list0)
@@ -437,9 +437,9 @@ public class SHOPEE extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void checkBookmark(boolean berhasil2) {
-        Log.d("cek", "checkBookmark: " + berhasil2);
-        menuNotif.setIcon(berhasil2 ? R.drawable.notif_active : R.drawable.notif);
+    private void checkBookmark(boolean isBookmark) {
+        Log.d("cek", "checkBookmark: " + isBookmark);
+        menuNotif.setIcon(isBookmark ? R.drawable.notif_active : R.drawable.notif);
     }
 
     // Registers the waybill with the notification server in the background, then stores it locally

@@ -100,16 +100,16 @@ public class SHOPEE2 extends AppCompatActivity {
         });
 
         final String PREFS_NAME = "LoadResi";
-        final String PREF_VERSION_CODE_KEY = "kDisplayTimes";
+        final String PREF_DISPLAY_TIMES_KEY = "kDisplayTimes";
         // Same preferences file and key as SHOPEE, so openings of either screen count toward one
         // shared cycle of three.
         final int DOESNT_EXIST = 1;
 
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        int display_times = settings.getInt(PREF_VERSION_CODE_KEY, DOESNT_EXIST);
+        int display_times = settings.getInt(PREF_DISPLAY_TIMES_KEY, DOESNT_EXIST);
 
-        Log.d(PREF_VERSION_CODE_KEY, String.valueOf(display_times));
+        Log.d(PREF_DISPLAY_TIMES_KEY, String.valueOf(display_times));
 
         // Load the interstitial on every third opening
         if (display_times == 3) {
@@ -120,7 +120,7 @@ public class SHOPEE2 extends AppCompatActivity {
             display_times++;
         }
 
-        editor.putInt(PREF_VERSION_CODE_KEY, display_times);
+        editor.putInt(PREF_DISPLAY_TIMES_KEY, display_times);
         editor.commit();
 
         db = new DBHandlerNotif(this);
