@@ -82,9 +82,9 @@ public class LWE extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setTheme(Constant.theme);
         setContentView(R.layout.activity_lwe);
-        LinearLayout layou;
-        layou=(LinearLayout)findViewById(R.id.mainLayout);
-        layou.setBackgroundColor(Constant.color);
+        LinearLayout mainLayout;
+        mainLayout=(LinearLayout)findViewById(R.id.mainLayout);
+        mainLayout.setBackgroundColor(Constant.color);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {

@@ -51,8 +51,8 @@ public class PAHALA extends AppCompatActivity {
         setTheme(Constant.theme);
         setContentView(R.layout.activity_pahala);
 
-        LinearLayout linerlayout = findViewById(R.id.mainLayout);
-        linerlayout.setBackgroundColor(Constant.color);
+        LinearLayout mainLayout = findViewById(R.id.mainLayout);
+        mainLayout.setBackgroundColor(Constant.color);
 
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()

@@ -52,8 +52,8 @@ public class PANDU extends AppCompatActivity {
         setTheme(Constant.theme);
         setContentView(R.layout.activity_pandu2);
 
-        LinearLayout linerlayout = findViewById(R.id.mainLayout);
-        linerlayout.setBackgroundColor(Constant.color);
+        LinearLayout mainLayout = findViewById(R.id.mainLayout);
+        mainLayout.setBackgroundColor(Constant.color);
 
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()

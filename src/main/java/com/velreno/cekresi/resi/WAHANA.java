@@ -260,10 +260,10 @@ public class WAHANA extends AppCompatActivity {
                         list0.add(" ");
                         progress.setVisibility(View.GONE);
                         // Entries are separated by a blank line. text stays null until this point.
-                        String legistshare = TextUtils.join("\n\n", listshare);
+                        String sharelist = TextUtils.join("\n\n", listshare);
                         text = new String("Pengirim: " + nama_pengirim + "\nNo Resi: " + no_resi + "\n" +
                                 "Tanggal Kirim: " + tanggal_kirim + "\nTujuan: " + nama_tujuan + "\nAlamat: " + alamat_tujuan + "\n\n" + "--Riwayat Pengiriman--\n\n" +
-                                legistshare + "\n\nShared From App: https://play.google.com/store/apps/details?id=com.example.parceltracker");
+                                sharelist + "\n\nShared From App: https://play.google.com/store/apps/details?id=com.example.parceltracker");
                         dataada.setVisibility(View.VISIBLE);
                         floatingActionButton.setVisibility(View.VISIBLE);
                         txt_nama_pengirim.setText(nama_pengirim);

@@ -255,10 +255,10 @@ public class WAHANA2 extends AppCompatActivity {
             progress.setVisibility(View.GONE);
             // The share text is built even when nothing was found, but the share button is only
             // made visible in the data branch.
-            String legistshare = TextUtils.join("\n\n",listshare);
+            String sharelist = TextUtils.join("\n\n",listshare);
             text = new String("Pengirim: "+nama_pengirim+"\nNo Resi: "+no_resi+"\n"+
                     "Tanggal Kirim: "+tanggal_kirim+"\nTujuan: "+nama_tujuan+"\n\n"+"--Riwayat Pengiriman--\n\n"+
-                    legistshare+"\n\nShared From App: https://play.google.com/store/apps/details?id=com.example.parceltracker");
+                    sharelist+"\n\nShared From App: https://play.google.com/store/apps/details?id=com.example.parceltracker");
             if(status.equals("Tidak Ada")){
                 nodata.setVisibility(View.VISIBLE);
 
