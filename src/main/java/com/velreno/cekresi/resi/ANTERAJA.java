@@ -91,7 +91,7 @@ public class ANTERAJA extends AppCompatActivity {
             status,
             statusjalan,
             lokasi,
-            sresijne,
+            sresi,
             sriwayat,
             sdata,
             jmlh_riwayat,
@@ -191,7 +191,7 @@ public class ANTERAJA extends AppCompatActivity {
 
         // The receipt number from the launching intent is used both for the bookmark lookup and
         // for the request.
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
 
         // Get Retrofit
         apiService = ApiVelreno.getClientVelreno().create(VelrenoInterface.class);
@@ -215,7 +215,7 @@ public class ANTERAJA extends AppCompatActivity {
         // menu so the icon shows it.
         new Thread() {
             public void run() {
-                if (db.CheckResiExist(sresijne))
+                if (db.CheckResiExist(sresi))
                     isBookmark = true;
                 else
                     isBookmark = false;
@@ -243,7 +243,7 @@ public class ANTERAJA extends AppCompatActivity {
         list0 = new ArrayList<String>();
         listshare = new ArrayList<String>();
 
-        getTIKI(sresijne);
+        getResi(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -256,7 +256,7 @@ public class ANTERAJA extends AppCompatActivity {
         });
     }
 
-    private void getTIKI(String resi) {
+    private void getResi(String resi) {
         progress = (ProgressBar) findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
         // Retrofit on Android delivers these callbacks on the main thread, so views can be updated
@@ -431,7 +431,7 @@ public class ANTERAJA extends AppCompatActivity {
             Log.d("Info", "doInBackground");
 
             SharedPreferences pref = getApplicationContext().getSharedPreferences(
-                    "ah_firebase", 0);
+                    "ah_firebase", MODE_PRIVATE);
             String regId = pref.getString("regId", null);
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("resi", no_resi));
@@ -439,8 +439,7 @@ public class ANTERAJA extends AppCompatActivity {
             nameValuePairs.add(new BasicNameValuePair("jmlh_riwayat", jmlh_riwayat));
             nameValuePairs.add(new BasicNameValuePair("kurir", "anteraja"));
 
-            // 2 selects a POST request
-            response = sh.makeServiceCall("http://notif-api.example/notifresi/v1/create", 2, nameValuePairs);
+            response = sh.makeServiceCall("http://notif-api.example/notifresi/v1/create", ServiceHandler.POST, nameValuePairs);
             Log.d("Response: ", "> " + response);
 
             // On a null response or a JSON error, rid stays null, and onPostExecute stores no row.

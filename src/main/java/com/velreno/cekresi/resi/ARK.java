@@ -56,7 +56,7 @@ public class ARK extends AppCompatActivity {
     Toolbar toolbar;
     FloatingActionButton floatingActionButton;
     JSONArray data = null;
-    String no_resi, service, pod_date, pod_time, pod_receiver, tanggal_kirim, waktu_kirim, alamat_pengirim, alamat_tujuan, nama_pengirim, nama_tujuan, text, sresijne;
+    String no_resi, service, pod_date, pod_time, pod_receiver, tanggal_kirim, waktu_kirim, alamat_pengirim, alamat_tujuan, nama_pengirim, nama_tujuan, text, sresi;
     JSONArray aray_riwayat;
     public static String TAG_TANGGAL = "tanggal";
     public static String TAG_KET = "keterangan";
@@ -130,7 +130,7 @@ public class ARK extends AppCompatActivity {
         });
 
         // Load the interstitial only on every third opening
-        SharedPreferences sp = getSharedPreferences("LoadResi", 0);
+        SharedPreferences sp = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editorSP = sp.edit();
         // The counter runs 1, 2, 3 and then back to 1, so the interstitial is requested on every
         // third opening. A missing key counts as 1. The "LoadResi" file and key are shared with
@@ -165,17 +165,17 @@ public class ARK extends AppCompatActivity {
 
         // The launching intent must carry a "resi" extra, or trim() throws a NullPointerException.
         // Spaces and hyphens are stripped, so " AB-12 34 " becomes "AB1234".
-        sresijne = getIntent().getStringExtra("resi");
-        sresijne = sresijne.trim();
-        sresijne = sresijne.replace(" ","");
-        sresijne = sresijne.replace("-","");
+        sresi = getIntent().getStringExtra("resi");
+        sresi = sresi.trim();
+        sresi = sresi.replace(" ","");
+        sresi = sresi.replace("-","");
 
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<String>();
         listshare = new ArrayList<>();
 
         // Runs after the lists are created, since the response callback appends to them.
-        ARK.this.getResi(sresijne);
+        ARK.this.getResi(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -192,10 +192,10 @@ public class ARK extends AppCompatActivity {
      * Retrofit on Android delivers these callbacks on the main thread, so views are updated
      * directly inside them.
      */
-    private void getResi(final String rar) {
+    private void getResi(final String resi) {
         progress = findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
-        Call<ResponseARK> call = apiService.getResiARK(rar);
+        Call<ResponseARK> call = apiService.getResiARK(resi);
         call.enqueue(new Callback<ResponseARK>() {
             @Override
             public void onResponse(Call<ResponseARK> call, Response<ResponseARK> response) {
@@ -248,7 +248,7 @@ public class ARK extends AppCompatActivity {
                                 .setStepsViewIndicatorAttentionIcon(ContextCompat.getDrawable(ARK.this, R.drawable.parcel));//设置StepsViewIndicator AttentionIcon
                     }
                 } else {
-                    Log.d(rar, "Tidak ada data");
+                    Log.d(resi, "Tidak ada data");
                     progress.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
                 }

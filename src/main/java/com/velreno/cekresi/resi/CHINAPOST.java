@@ -56,7 +56,7 @@ public class CHINAPOST extends AppCompatActivity {
     Toolbar toolbar;
     FloatingActionButton floatingActionButton;
     JSONArray data = null;
-    String no_resi, service, pod_date, pod_time, pod_receiver, tanggal_kirim, waktu_kirim, alamat_pengirim, alamat_tujuan, nama_pengirim, nama_tujuan, text, sresijne;
+    String no_resi, service, pod_date, pod_time, pod_receiver, tanggal_kirim, waktu_kirim, alamat_pengirim, alamat_tujuan, nama_pengirim, nama_tujuan, text, sresi;
     JSONArray aray_riwayat;
     public static String TAG_TANGGAL = "tanggal";
     public static String TAG_KET = "keterangan";
@@ -130,7 +130,7 @@ public class CHINAPOST extends AppCompatActivity {
         });
 
         // Load the interstitial only on every third opening
-        SharedPreferences sp = getSharedPreferences("LoadResi", 0);
+        SharedPreferences sp = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editorSP = sp.edit();
         // The counter cycles 1, 2, 3 and then resets to 1, so an interstitial is loaded on every
         // third opening. An absent key counts as 1. ARK uses the same "LoadResi" file and key, so
@@ -165,17 +165,17 @@ public class CHINAPOST extends AppCompatActivity {
 
         // A "resi" extra is required, or trim() throws a NullPointerException. Spaces and hyphens
         // are removed, turning "12-34 56" into "123456".
-        sresijne = getIntent().getStringExtra("resi");
-        sresijne = sresijne.trim();
-        sresijne = sresijne.replace(" ","");
-        sresijne = sresijne.replace("-","");
+        sresi = getIntent().getStringExtra("resi");
+        sresi = sresi.trim();
+        sresi = sresi.replace(" ","");
+        sresi = sresi.replace("-","");
 
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<String>();
         listshare = new ArrayList<>();
 
         // The lists must exist before this call, since the callback fills them.
-        CHINAPOST.this.getResi(sresijne);
+        CHINAPOST.this.getResi(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -192,10 +192,10 @@ public class CHINAPOST extends AppCompatActivity {
      * Retrofit on Android runs these callbacks on the main thread, which lets them change views
      * directly.
      */
-    private void getResi(final String rar) {
+    private void getResi(final String resi) {
         progress = findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
-        Call<ResponseChinaPost> call = apiService.getResiChinaPost(rar);
+        Call<ResponseChinaPost> call = apiService.getResiChinaPost(resi);
         call.enqueue(new Callback<ResponseChinaPost>() {
             @Override
             public void onResponse(Call<ResponseChinaPost> call, Response<ResponseChinaPost> response) {
@@ -245,7 +245,7 @@ public class CHINAPOST extends AppCompatActivity {
                                 .setStepsViewIndicatorAttentionIcon(ContextCompat.getDrawable(CHINAPOST.this, R.drawable.parcel));//设置StepsViewIndicator AttentionIcon
                     }
                 } else {
-                    Log.d(rar, "Tidak ada data");
+                    Log.d(resi, "Tidak ada data");
                     progress.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
                 }

@@ -58,7 +58,7 @@ public class DAKOTA extends AppCompatActivity {
     ScrollView dataada;
     String service;
     String tujuan;
-    String sresijne;
+    String sresi;
     String riwayat;
     String status;
     String list1;
@@ -124,7 +124,7 @@ public class DAKOTA extends AppCompatActivity {
         // the same file and key, so visits to both screens count together. The value cycles 1, 2,
         // 3, 1. An interstitial is loaded only on the visit that reads 3, which is every third
         // opening.
-        SharedPreferences loadTimes = getSharedPreferences("LoadResi", 0);
+        SharedPreferences loadTimes = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editor = loadTimes.edit();
         int kDisplayTimes = loadTimes.getInt("kDisplayTimes", 1);
         apiService = ApiVelreno.getClientVelreno().create(VelrenoInterface.class);
@@ -152,14 +152,14 @@ public class DAKOTA extends AppCompatActivity {
         dataada = findViewById(R.id.dataada);
 
         Intent resi = getIntent();
-        sresijne = resi.getStringExtra("resi");
+        sresi = resi.getStringExtra("resi");
 
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<>();
 
         // Runs after nodata, dataada and the button are looked up, since the callback changes
         // their visibility.
-        getResi(sresijne);
+        getResi(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override

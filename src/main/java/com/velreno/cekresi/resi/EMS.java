@@ -56,7 +56,7 @@ public class EMS extends AppCompatActivity {
     ProgressBar progress;
     ScrollView dataada;
     String sdata;
-    String sresijne;
+    String sresi;
     String riwayat;
     String sriwayat;
     String nama_pengirim;
@@ -143,7 +143,7 @@ public class EMS extends AppCompatActivity {
         });
         // Same shared counter as DAKOTA, file "LoadResi" and key "kDisplayTimes", cycling 1, 2, 3,
         // 1. An interstitial is loaded only on the visit that reads 3.
-        SharedPreferences loadTimes = getSharedPreferences("LoadResi", 0);
+        SharedPreferences loadTimes = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editor = loadTimes.edit();
         int kDisplayTimes = loadTimes.getInt("kDisplayTimes", 1);
         Log.d("kDisplayTimes", String.valueOf(kDisplayTimes));
@@ -175,14 +175,14 @@ public class EMS extends AppCompatActivity {
         dataada = findViewById(R.id.dataada);
 
         Intent resi = getIntent();
-        sresijne = resi.getStringExtra("resi");
+        sresi = resi.getStringExtra("resi");
 
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
         // Started after list0, listshare and jadwalList exist, because doInBackground appends to
         // them.
-        new GetContacts().execute();
+        new GetResi().execute();
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -280,7 +280,7 @@ public class EMS extends AppCompatActivity {
      * thread. Fields written in doInBackground are read only in onPostExecute, which AsyncTask
      * runs after it.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -296,13 +296,13 @@ public class EMS extends AppCompatActivity {
             Log.d("Info", "doInBackground");
             // Needs the "resi" extra to be present, since a null here throws. Spaces are removed
             // anywhere in the number, so " AB 12 " becomes "AB12".
-            sresijne = sresijne.trim();
-            sresijne = sresijne.replace(" ", "");
+            sresi = sresi.trim();
+            sresi = sresi.replace(" ", "");
 
             String jsonurl = "https://cekresi.example/ems.php?resi=";
 
             // second argument is the request method code
-            String jsonStr = sh.makeServiceCall(jsonurl + Uri.encode(sresijne), 1);
+            String jsonStr = sh.makeServiceCall(jsonurl + Uri.encode(sresi), 1);
 
             Log.d("Response: ", "> " + jsonStr);
 

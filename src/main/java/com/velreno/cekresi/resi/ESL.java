@@ -56,7 +56,7 @@ public class ESL extends AppCompatActivity {
 
     JSONArray data = null;
 
-    String sresijne, text;
+    String sresi, text;
     String status, no_resi, tanggal_kirim, statusjalan,
             alamat_pengirim, alamat_tujuan, service, nama_pengirim, waktu_kirim, nama_tujuan;
     String asal, tujuan, sriwayat, sdata, riwayat, detail, pod_date,
@@ -121,7 +121,7 @@ public class ESL extends AppCompatActivity {
                 }
             });
 
-            SharedPreferences mPrefs = getSharedPreferences("LoadResi", 0);
+            SharedPreferences mPrefs = getSharedPreferences("LoadResi", MODE_PRIVATE);
             SharedPreferences.Editor editor = mPrefs.edit();
             int mDisplayTimes = mPrefs.getInt("kDisplayTimes", 1);
             Log.d("kDisplayTimes", String.valueOf(mDisplayTimes));
@@ -161,14 +161,14 @@ public class ESL extends AppCompatActivity {
             nodata = (TextView) findViewById(R.id.nodata);
             dataada = (ScrollView) findViewById(R.id.dataada);
 
-            sresijne = getIntent().getStringExtra("resi");
+            sresi = getIntent().getStringExtra("resi");
 
             jadwalList = new ArrayList<>();
             list0 = new ArrayList<String>();
             listshare = new ArrayList<String>();
 
             // Started only after the lists are created, since the background step appends to them.
-            new GetContacts().execute();
+            new GetResi().execute();
 
             floatingActionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -216,7 +216,7 @@ public class ESL extends AppCompatActivity {
      * Fetches the tracking data off the UI thread into the activity's fields. onPostExecute then
      * runs on the UI thread and fills the views from those fields.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -235,9 +235,9 @@ public class ESL extends AppCompatActivity {
             Log.d("Info", "doInBackground");
 
             // Making a request to url and getting response
-            sresijne = sresijne.trim();
-            sresijne = sresijne.replace(" ", "");
-            String url = "https://cekresi.example/esl.php?resi="+Uri.encode(sresijne);
+            sresi = sresi.trim();
+            sresi = sresi.replace(" ", "");
+            String url = "https://cekresi.example/esl.php?resi="+Uri.encode(sresi);
 
             // request method 1 (GET)
             String jsonStr = sh.makeServiceCall(url, 1);

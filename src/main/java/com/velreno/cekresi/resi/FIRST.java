@@ -70,7 +70,7 @@ public class FIRST extends AppCompatActivity {
     //Untuk update status
     String status, no_resi, service, tanggal_kirim, asal, tujuan, nama_pengirim, nama_tujuan,
             alamat_pengirim, alamat_tujuan, waktu_kirim, statusjalan, riwayat,
-            pod_receiver, pod_date, pod_time,sresijne, detail,lokasi,sdata,sriwayat,text,historyEntry;
+            pod_receiver, pod_date, pod_time,sresi, detail,lokasi,sdata,sriwayat,text,historyEntry;
             List<String> stepTexts;
             List<String> listshare;
     JSONArray aray_riwayat;
@@ -126,7 +126,7 @@ public class FIRST extends AppCompatActivity {
             }
         });
         // Shared Preferences to count how many times user has opened Detail Resi
-        SharedPreferences pref= getSharedPreferences("LoadResi",0);
+        SharedPreferences pref= getSharedPreferences("LoadResi",MODE_PRIVATE);
         SharedPreferences.Editor editor= pref.edit();
         // Get the current value of the key kDisplayTimes.
         // If it doesn't exist yet, return 1 (the default value).
@@ -165,13 +165,13 @@ public class FIRST extends AppCompatActivity {
         dataada=findViewById(R.id.dataada);
 
         // Mendapatkan nomer resi dari Activity sebelumnya.
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
         // inisialisasi arraylist
         jadwalList = new ArrayList<>();
         stepTexts = new ArrayList<>();
         listshare = new ArrayList<>();
-        // Eksekusi GetContacts
-        new GetContacts().execute();
+        // Eksekusi GetResi
+        new GetResi().execute();
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -269,11 +269,11 @@ public class FIRST extends AppCompatActivity {
     }
 
     /**
-     * Fetches the tracking record for sresijne in the background and fills the fields, the step
+     * Fetches the tracking record for sresi in the background and fills the fields, the step
      * texts and the share list. onPostExecute then shows either the detail view or the nodata
      * view.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -295,9 +295,9 @@ public class FIRST extends AppCompatActivity {
             Log.d("Info", "doInBackground");
             // Surrounding and inner spaces are removed before the number goes into the query
             // string, so "AB 12 3" is sent as "AB123".
-            sresijne=sresijne.trim();
-            sresijne=sresijne.replace(" ","");
-            String url = "https://www.firstlogistics.co.id/fprocess/trace.php?trc="+Uri.encode(sresijne);
+            sresi=sresi.trim();
+            sresi=sresi.replace(" ","");
+            String url = "https://www.firstlogistics.co.id/fprocess/trace.php?trc="+Uri.encode(sresi);
             // Membuat request ke alamat URL
             String jsonStr = sh.makeServiceCall(url, 1);
 

@@ -67,7 +67,7 @@ public class IDEXPRESS extends AppCompatActivity {
     VelrenoInterface apiService;
     ArrayList<HashMap<String, String>> jadwalList;
     public static String TAG_LOKASI = "lokasi",TAG_TANGGAL = "tanggal",TAG_KET = "keterangan";
-    String lokasi, tujuan, service, asal,status, sresijne, alamat_pengirim, detail,
+    String lokasi, tujuan, service, asal,status, sresi, alamat_pengirim, detail,
             pod_receiver,pod_date,pod_time,nama_pengirim,nama_tujuan,alamat_tujuan,no_resi="";
     TextView nodata,txt_nama_pengirim,txt_alamat_pengirim,txt_no_resi,txt_service,txt_tanggal_kirim,
             txt_waktu_kirim, txt_nama_tujuan,txt_alamat_tujuan,txt_status,txt_pod;
@@ -165,7 +165,7 @@ public class IDEXPRESS extends AppCompatActivity {
         Intent i = getIntent();
         // getStringExtra returns null when the intent has no "resi" extra, and that value goes on
         // to both the lookup and the request.
-        sresijne = i.getStringExtra("resi");
+        sresi = i.getStringExtra("resi");
         apiService = ApiVelreno.getClientVelreno().create(VelrenoInterface.class);
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<String>();
@@ -184,7 +184,7 @@ public class IDEXPRESS extends AppCompatActivity {
         Thread thread = new Thread() {
             @Override
             public void run() {
-                boolean is = db.CheckResiExist(sresijne);
+                boolean is = db.CheckResiExist(sresi);
                 if (is){
                     isBookmark = true;
                 }else{
@@ -212,7 +212,7 @@ public class IDEXPRESS extends AppCompatActivity {
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<String>();
         listshare= new ArrayList<String>();
-        getTIKI(sresijne);
+        getResi(sresi);
         // Set an OnClick listener for the FloatingActionButton
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,7 +232,7 @@ public class IDEXPRESS extends AppCompatActivity {
      * Any other status shows a toast and the no-data view. A transport failure shows the no-data
      * view in place of the progress bar.
      */
-    private void getTIKI(String resi){
+    private void getResi(String resi){
         progress = findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
         Call<ResponseTIKI> apiCall = apiService.getResiIDEXPRESS(resi);
@@ -493,7 +493,7 @@ public class IDEXPRESS extends AppCompatActivity {
             ServiceHandler sh = new ServiceHandler();
             Log.d("Info", "doInBackground");
             // regId is null when nothing has been stored under "regId".
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
             String regId = pref.getString("regId", null);
             // Making a request to url and getting response
             List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -501,8 +501,7 @@ public class IDEXPRESS extends AppCompatActivity {
             params.add(new BasicNameValuePair("gcm_registration_id", regId));
             params.add(new BasicNameValuePair("jmlh_riwayat", jmlh_riwayat));
             params.add(new BasicNameValuePair("kurir", "idexpress"));
-            // 2 selects the POST request method
-            String jsonStr = sh.makeServiceCall("http://api.example/notifresi/v1/create", 2, params);
+            String jsonStr = sh.makeServiceCall("http://api.example/notifresi/v1/create", ServiceHandler.POST, params);
 
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {

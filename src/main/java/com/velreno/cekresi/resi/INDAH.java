@@ -94,7 +94,7 @@ public class INDAH extends AppCompatActivity {
     private AdRequest adRequest;
     private FrameLayout adContainerView;
     private AdView adView;
-    String sresijne,jmlh_riwayat;
+    String sresi,jmlh_riwayat;
     String riwayat,sriwayat,sdata;
     Toolbar toolbar;
     List<String> list0;
@@ -143,7 +143,7 @@ public class INDAH extends AppCompatActivity {
 
         });
         // Load the interstitial only on every third opening of this screen
-        SharedPreferences pref1 = getSharedPreferences("LoadResi", 0);
+        SharedPreferences pref1 = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref1.edit();
 
         // The stored counter cycles 1→2→3→1. A first open reads the default 1 and stores 2, the
@@ -165,7 +165,7 @@ public class INDAH extends AppCompatActivity {
         db = new DBHandlerNotif(this);
         Intent intent=getIntent();
 
-        sresijne = intent.getStringExtra("resi");
+        sresi = intent.getStringExtra("resi");
 
         apiService = ApiVelreno.getClientVelreno().create( VelrenoInterface.class );
         jadwalList = new ArrayList<>();
@@ -184,7 +184,7 @@ public class INDAH extends AppCompatActivity {
         // the response.
         new Thread() {
             public void run() {
-            if (db.CheckResiExist( sresijne)) {
+            if (db.CheckResiExist( sresi)) {
                 isBookmark = true;
             } else {
                 isBookmark = false;
@@ -212,7 +212,7 @@ public class INDAH extends AppCompatActivity {
         jadwalList = new ArrayList<>();
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
-        getTIKI(sresijne);
+        getResi(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -230,7 +230,7 @@ public class INDAH extends AppCompatActivity {
     }
 
 
-    private void getTIKI(final String jalan_resi){
+    private void getResi(final String jalan_resi){
 
         progress =  findViewById( R.id.progressBar );
         progress.setVisibility( View.VISIBLE );
@@ -385,12 +385,12 @@ public class INDAH extends AppCompatActivity {
             startActivity(myIntent);
 
         } else {
-            int jumlahJNE = db.getJmlhResi();
+            int jmlhResi = db.getJmlhResi();
 
 
             if (db.CheckResiExist(no_resi)) {
                 Toast.makeText(INDAH.this, "No resi Exist", Toast.LENGTH_LONG).show();
-            }else if (jumlahJNE < 3) {
+            }else if (jmlhResi < 3) {
                 new CreateResi().execute();
                 // The flag is set right away, before CreateResi finishes, so the menu rebuilt
                 // below already shows the active icon.
@@ -456,7 +456,7 @@ public class INDAH extends AppCompatActivity {
         protected Void doInBackground(Void... arg0) {
             ServiceHandler sh = new ServiceHandler();
             Log.d("Info", "doInBackground");
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
             // regId is null if no registration id has been saved under "regId".
             String regId = pref.getString("regId", null);
 
@@ -467,7 +467,7 @@ public class INDAH extends AppCompatActivity {
             // The courier key "indah" is also the kurir value stored locally in onPostExecute.
             nameValuePairs.add(new BasicNameValuePair("kurir", "indah"));
 
-            String jsonStr = sh.makeServiceCall("https://notif.example/notifresi/v1/create", 2, nameValuePairs);
+            String jsonStr = sh.makeServiceCall("https://notif.example/notifresi/v1/create", ServiceHandler.POST, nameValuePairs);
 
             Log.d("Response: ", "> " + jsonStr);
 

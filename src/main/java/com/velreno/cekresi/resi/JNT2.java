@@ -62,7 +62,7 @@ public class JNT2 extends AppCompatActivity{
     VelrenoInterface apiService;
     String status,text;
     ProgressBar progress;
-    String sdata, sresijne,sriwayat;
+    String sdata, sresi,sriwayat;
     String pod_receiver,pod_time,pod_date;
     JSONArray data = null, aray_riwayat;
     String detail, riwayat, tujuan, asal, statusjalan, jmlh_riwayat, lokasi;
@@ -140,7 +140,7 @@ public class JNT2 extends AppCompatActivity{
         editor.putInt("kDisplayTimes", kDisplayTimes);
         editor.commit();
         db = new DBHandlerNotif(this);
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
         apiService = ApiVelreno.getClientVelreno().create(VelrenoInterface.class);
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<>();
@@ -158,7 +158,7 @@ public class JNT2 extends AppCompatActivity{
         Thread threadDB = new Thread() {
             @Override
             public void run() {
-                if (db.CheckResiExist(sresijne)){
+                if (db.CheckResiExist(sresi)){
                     isBookmark = true;
                 }
                 else {
@@ -186,7 +186,7 @@ public class JNT2 extends AppCompatActivity{
         list0 = new ArrayList<>();
         listshare = new ArrayList<String>();
 
-        getTIKI(sresijne);
+        getResi(sresi);
 
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
@@ -206,7 +206,7 @@ public class JNT2 extends AppCompatActivity{
      * This loads the shipment for the given number, fills the detail views, step list and share
      * text on success, and hides the spinner on every path.
      */
-    private void getTIKI(String resi) {
+    private void getResi(String resi) {
         progress = (ProgressBar)findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
         apiService.getResiJNT(resi).enqueue(new retrofit2.Callback<ResponseTIKI>() {
@@ -365,19 +365,17 @@ public class JNT2 extends AppCompatActivity{
             ServiceHandler sh = new ServiceHandler();
             Log.d("Info", "doInBackground");
             String TAG_REG_ID = "regId";
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0); // 0 - for private mode
-            String NULL = null;
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
             final String URL = "/create";
-            final String GET_URL = "http://api.example/notifresi/v1";
+            final String BASE_URL = "http://api.example/notifresi/v1";
             // regId is null when no registration id has been saved under this key.
-            String regId = pref.getString(TAG_REG_ID, NULL);
-            int timeout2 = 2;
+            String regId = pref.getString(TAG_REG_ID, null);
             List<NameValuePair> postParam = new ArrayList<NameValuePair>();
             postParam.add(new BasicNameValuePair("resi", no_resi));
             postParam.add(new BasicNameValuePair("gcm_registration_id", regId));
             postParam.add(new BasicNameValuePair("jmlh_riwayat", jmlh_riwayat));
             postParam.add(new BasicNameValuePair("kurir", "jnt"));
-            String jsonStr_ket = sh.makeServiceCall(GET_URL + URL, timeout2, postParam);
+            String jsonStr_ket = sh.makeServiceCall(BASE_URL + URL, ServiceHandler.POST, postParam);
             Log.d("Response: ", "> " + jsonStr_ket);
             if (jsonStr_ket != null) {
                 try {

@@ -64,7 +64,7 @@ public class JX extends AppCompatActivity{
     public static String TAG_TANGGAL = "tanggal";
     public static String TAG_LOKASI = "lokasi";
     public static String TAG_KET = "keterangan";
-    String sresijne, text, rid, service, no_resi = "", tanggal_kirim, alamat_pengirim, alamat_tujuan, nama_pengirim, nama_tujuan, list1;
+    String sresi, text, rid, service, no_resi = "", tanggal_kirim, alamat_pengirim, alamat_tujuan, nama_pengirim, nama_tujuan, list1;
     String status, riwayat, sriwayat, tujuan, lokasi, jmlh_riwayat, waktu_kirim, asal, pod_date, pod_time, pod_receiver, statusjalan, sdata, detail;
     List<String> list0, listshare;
     TextView txt_waktu_kirim, txt_status, txt_pod, txt_service, txt_no_resi, txt_tanggal_kirim, txt_nama_pengirim, txt_alamat_pengirim, txt_nama_tujuan, txt_alamat_tujuan, nodata;
@@ -141,7 +141,7 @@ public class JX extends AppCompatActivity{
 
         db = new DBHandlerNotif(this);
         Intent myIntent = getIntent();
-        sresijne = myIntent.getStringExtra("resi");
+        sresi = myIntent.getStringExtra("resi");
 
         apiService = ApiVelreno.getClientVelreno().create(VelrenoInterface.class);
         jadwalList = new ArrayList<>();
@@ -162,7 +162,7 @@ public class JX extends AppCompatActivity{
         Thread thread = new Thread() {
             @Override
             public void run() {
-                if (db.CheckResiExist(sresijne)) {
+                if (db.CheckResiExist(sresi)) {
                     isBookmark = true;
                 } else {
                     isBookmark = false;
@@ -190,7 +190,7 @@ public class JX extends AppCompatActivity{
         jadwalList = new ArrayList<>();
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
-        getJX(sresijne);
+        getJX(sresi);
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -207,9 +207,9 @@ public class JX extends AppCompatActivity{
     private void getJX(String resi){
         progress = (ProgressBar) findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
-        Call<ResponseTIKI> pkpcall = apiService.getResiJX(resi);
+        Call<ResponseTIKI> call = apiService.getResiJX(resi);
 
-        pkpcall.enqueue(new Callback<ResponseTIKI>() {
+        call.enqueue(new Callback<ResponseTIKI>() {
             @Override
             public void onResponse(Call<ResponseTIKI> call, Response<ResponseTIKI> response) {
                 // Any status other than 200 is reported as maintenance, with the no-data view. A
@@ -471,8 +471,7 @@ public class JX extends AppCompatActivity{
             params.add(new BasicNameValuePair("kurir", "jx"));
 
 
-            // 2 selects the POST method of ServiceHandler
-            String jsonStr = sh.makeServiceCall("https://cekresi-api.example/notifresi/v1/create", 2, params);
+            String jsonStr = sh.makeServiceCall("https://cekresi-api.example/notifresi/v1/create", ServiceHandler.POST, params);
 
             Log.d("Response: ", "> " + jsonStr);
 

@@ -60,7 +60,7 @@ public class NEXLOGISTICS extends AppCompatActivity {
             txt_nama_tujuan,txt_alamat_tujuan;
     String nama_pengirim,alamat_pengirim, alamat_tujuan,nama_tujuan,
             no_resi, tanggal_kirim,service,
-            asal, tujuan, sdata,status, statusjalan, sresijne,sriwayat,
+            asal, tujuan, sdata,status, statusjalan, sresi,sriwayat,
             lokasi, waktu_kirim, pod_date, pod_time,detail,
             pod_receiver,riwayat,text,list1;
 
@@ -127,7 +127,7 @@ public class NEXLOGISTICS extends AppCompatActivity {
         // The open counter cycles 1, 2, 3. On a first open the default 1 is read and 2 is stored.
         // The second open reads 2 and stores 3. The third open reads 3, loads the interstitial and
         // stores 1 again, so an ad is fetched on every third open only.
-        SharedPreferences mPrefs = getSharedPreferences("LoadResi", 0);
+        SharedPreferences mPrefs = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPrefs.edit();
         // get total open times. default to one if this is the first time
         int kDisplayTimes = mPrefs.getInt("kDisplayTimes", 1);
@@ -164,14 +164,14 @@ public class NEXLOGISTICS extends AppCompatActivity {
         nodata = (TextView) this.findViewById(R.id.nodata);
         dataada = (ScrollView) this.findViewById(R.id.dataada);
 
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
         jadwalList = new ArrayList<>();
 
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
         // The task writes the shared fields on a background thread. They are read only in
         // onPostExecute, which runs on the UI thread after doInBackground returns.
-        new NEXLOGISTICS.GetContacts().execute();
+        new NEXLOGISTICS.GetResi().execute();
 
         // text is assigned in onPostExecute, and the button is made visible only in the branch
         // that found data.
@@ -289,7 +289,7 @@ public class NEXLOGISTICS extends AppCompatActivity {
      * Fetches and parses the tracking data off the main thread. onPreExecute and onPostExecute run
      * on the UI thread.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -308,9 +308,9 @@ public class NEXLOGISTICS extends AppCompatActivity {
             Log.d("Info","doInBackground");
             // The cleaned number is used both in the URL and as the JSON key below, so it must be
             // trimmed and stripped of spaces before either use.
-            sresijne = sresijne.trim();
-            sresijne = sresijne.replace(" ", "");
-            String jsonStr = sh.makeServiceCall("https://cekresi.example/nexlogistic.php?resi="+Uri.encode(sresijne), 1);
+            sresi = sresi.trim();
+            sresi = sresi.replace(" ", "");
+            String jsonStr = sh.makeServiceCall("https://cekresi.example/nexlogistic.php?resi="+Uri.encode(sresi), 1);
             Log.d("Response: ", "> " + jsonStr);
 
             if (jsonStr != null) {
@@ -319,7 +319,7 @@ public class NEXLOGISTICS extends AppCompatActivity {
                     JSONObject result = jsonObj.getJSONObject("result");
                     // The response nests the entries under a key equal to the receipt number
                     // itself.
-                    JSONArray jadwal = result.getJSONArray(sresijne);
+                    JSONArray jadwal = result.getJSONArray(sresi);
                     // Header fields come from element 0, which the loop below visits last.
                     JSONObject rules = jadwal.getJSONObject(0);
                     no_resi = rules.getString("KODE_AWB");
@@ -405,11 +405,11 @@ public class NEXLOGISTICS extends AppCompatActivity {
                 txt_tanggal_kirim.setText(tanggal_kirim);
                 txt_nama_tujuan.setText(nama_tujuan);
                 txt_alamat_tujuan.setText(alamat_tujuan);
-                VerticalStepView stepViewpen = findViewById(R.id.step_view0);
+                VerticalStepView stepView = findViewById(R.id.step_view0);
                 // With 3 entries, list0 is [Packing, e2, e1, e0, " "] with size 5. Position 3
                 // marks the last real entry as the completed step and leaves the trailing blank
                 // step uncompleted.
-                stepViewpen .setStepsViewIndicatorComplectingPosition(list0.size() - 2)//设置完成的步数
+                stepView.setStepsViewIndicatorComplectingPosition(list0.size() - 2)//设置完成的步数
                         .reverseDraw(false)
                         .setStepViewTexts(list0)//总步骤
                         .setLinePaddingProportion(1.5f)

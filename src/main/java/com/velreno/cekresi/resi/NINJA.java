@@ -63,7 +63,7 @@ public class NINJA extends AppCompatActivity {
     private AdView adView;
     private AdRequest adRequest;
     List<String> list0, listshare;
-    String list1, lokasi, no_resi, status, asal, tujuan, service, tanggal_kirim, alamat_pengirim, alamat_tujuan, waktu_kirim, riwayat, nama_pengirim, nama_tujuan, detail, sdata, sresijne, text, sriwayat, statusjalan, pod_receiver, pod_date, pod_time;
+    String list1, lokasi, no_resi, status, asal, tujuan, service, tanggal_kirim, alamat_pengirim, alamat_tujuan, waktu_kirim, riwayat, nama_pengirim, nama_tujuan, detail, sdata, sresi, text, sriwayat, statusjalan, pod_receiver, pod_date, pod_time;
 
     JSONArray data = null;
     public static String TAG_LOKASI = "lokasi", TAG_TANGGAL = "tanggal", TAG_KET = "keterangan";
@@ -117,7 +117,7 @@ public class NINJA extends AppCompatActivity {
 
         apiService = ApiVelreno.getClientVelreno().create(VelrenoInterface.class);
 
-        SharedPreferences pref = getSharedPreferences("LoadResi", 0);
+        SharedPreferences pref = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // The counter persists across openings in "LoadResi" and starts at 1. Openings move it 1
         // to 2, 2 to 3, and at 3 the interstitial is loaded and it resets to 1. So an ad is loaded
@@ -151,11 +151,11 @@ public class NINJA extends AppCompatActivity {
         nodata = (TextView) findViewById(R.id.nodata);
         dataada = (ScrollView) findViewById(R.id.dataada);
         // This is the tracking number passed in by the starting activity under "resi".
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
         jadwalList = new ArrayList<>();
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
-        getNinja(sresijne);
+        getNinja(sresi);
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -292,7 +292,7 @@ public class NINJA extends AppCompatActivity {
      * fields and views as getNinja. AsyncTask runs onPostExecute after doInBackground returns, so
      * the fields written in the background are set before they are read.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -313,9 +313,9 @@ public class NINJA extends AppCompatActivity {
             Log.d("Info", "doInBackground");
 
             // Making a request to url and getting response
-            sresijne = sresijne.trim();
-            sresijne = sresijne.replace(" ", "");
-            String jsonStr = sh.makeServiceCall("https://api.ninjavan.co/id/shipperpanel/app/tracking?id="+sresijne, 1);
+            sresi = sresi.trim();
+            sresi = sresi.replace(" ", "");
+            String jsonStr = sh.makeServiceCall("https://api.ninjavan.co/id/shipperpanel/app/tracking?id="+sresi, 1);
 
             Log.d("Response: ", "> " + jsonStr);
 
@@ -482,7 +482,7 @@ public class NINJA extends AppCompatActivity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPixels = adContainerView.getWidth();
 
         // If the ad hasn't been laid out, default to the full screen width.
@@ -491,9 +491,9 @@ public class NINJA extends AppCompatActivity {
             adWidthPixels = outMetrics.widthPixels;
         }
 
-        // This turns pixels into density-independent units, since widthPixels holds the screen
-        // density here. A 1080 px container at density 2.75 gives 392.
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        // This turns pixels into density-independent units. A 1080 px container at density 2.75
+        // gives 392.
+        int adWidth = (int) (adWidthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
         return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);

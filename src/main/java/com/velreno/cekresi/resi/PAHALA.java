@@ -40,7 +40,7 @@ public class PAHALA extends AppCompatActivity {
     TextView txt_no, txt_status, nodata;
     Toolbar toolbar;
     FloatingActionButton floatingActionButton;
-    String status, status2, no_resi, sresipcp , pengirim, asal,penerima,tujuan,berat,jumlah,layanan,oleh,awb, text;
+    String status, status2, no_resi, sresi , pengirim, asal,penerima,tujuan,berat,jumlah,layanan,oleh,awb, text;
     ProgressBar progress;
     List<String> list0, listshare;
     ScrollView dataada;
@@ -51,8 +51,8 @@ public class PAHALA extends AppCompatActivity {
         setTheme(Constant.theme);
         setContentView(R.layout.activity_pahala);
 
-        LinearLayout linerlayout = findViewById(R.id.mainLayout);
-        linerlayout.setBackgroundColor(Constant.color);
+        LinearLayout mainLayout = findViewById(R.id.mainLayout);
+        mainLayout.setBackgroundColor(Constant.color);
 
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
@@ -94,7 +94,7 @@ public class PAHALA extends AppCompatActivity {
         getSupportActionBar().setTitle("PAHALA");
 
         Intent intent = getIntent();
-        sresipcp = intent.getStringExtra("resi");
+        sresi = intent.getStringExtra("resi");
 
         nodata = findViewById(R.id.nodata);
         dataada = findViewById(R.id.dataada);
@@ -102,7 +102,7 @@ public class PAHALA extends AppCompatActivity {
         jadwalList = new ArrayList<>();
         list0 = new ArrayList<>();
 
-        new GetContacts().execute();
+        new GetResi().execute();
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class PAHALA extends AppCompatActivity {
         }
     }
 
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -150,11 +150,11 @@ public class PAHALA extends AppCompatActivity {
             ServiceHandler sh = new ServiceHandler();
 
             Log.d("Info", "doInBackground");
-            sresipcp = sresipcp.trim();
-            sresipcp = sresipcp.replace(" ", "");
-            sresipcp = sresipcp.replace("-", "");
+            sresi = sresi.trim();
+            sresi = sresi.replace(" ", "");
+            sresi = sresi.replace("-", "");
             // Making a request to url and getting response
-            String url = "https://resi-api.example/pahala.php?resi="+Uri.encode(sresipcp);
+            String url = "https://resi-api.example/pahala.php?resi="+Uri.encode(sresi);
             String jsonStr = sh.makeServiceCall(url, 1);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {

@@ -77,7 +77,7 @@ public class SHOPEE extends AppCompatActivity {
     private AdView adView;
 
     String sdata, lokasi,tanggal_kirim,detail;
-    String service,sriwayat,sresijne;
+    String service,sriwayat,sresi;
     String tujuan,asal;
     String nama_pengirim,alamat_pengirim;
     String nama_tujuan,alamat_tujuan;
@@ -144,16 +144,16 @@ public class SHOPEE extends AppCompatActivity {
         });
 
         final String PREFS_NAME = "LoadResi";
-        final String PREF_VERSION_CODE_KEY = "kDisplayTimes";
+        final String PREF_DISPLAY_TIMES_KEY = "kDisplayTimes";
         // When the key is absent the counter starts at 1, so the first opening reads 1 and stores
         // 2.
         final int DOESNT_EXIST = 1;
 
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        int display_times = settings.getInt(PREF_VERSION_CODE_KEY, DOESNT_EXIST);
+        int display_times = settings.getInt(PREF_DISPLAY_TIMES_KEY, DOESNT_EXIST);
 
-        Log.d(PREF_VERSION_CODE_KEY, String.valueOf(display_times));
+        Log.d(PREF_DISPLAY_TIMES_KEY, String.valueOf(display_times));
 
         // Load the interstitial on every third opening
         if (display_times == 3) {
@@ -164,7 +164,7 @@ public class SHOPEE extends AppCompatActivity {
             display_times++;
         }
 
-        editor.putInt(PREF_VERSION_CODE_KEY, display_times);
+        editor.putInt(PREF_DISPLAY_TIMES_KEY, display_times);
         // commit() writes synchronously, so the next opening of this or another activity using
         // "LoadResi" sees the updated count.
         editor.commit();
@@ -172,7 +172,7 @@ public class SHOPEE extends AppCompatActivity {
         db = new DBHandlerNotif(this);
 
         Intent intent = getIntent();
-        sresijne = intent.getStringExtra("resi");
+        sresi = intent.getStringExtra("resi");
 
         apiService = ApiVelreno.getClientVelreno().create(VelrenoInterface.class);
 
@@ -198,7 +198,7 @@ public class SHOPEE extends AppCompatActivity {
             @Override
             public void run() {
 
-                if (db.CheckResiExist(sresijne)) {
+                if (db.CheckResiExist(sresi)) {
                     isBookmark = true;
                 } else {
                     isBookmark = false;
@@ -237,7 +237,7 @@ public class SHOPEE extends AppCompatActivity {
         // Until this call succeeds, text and no_resi keep their initial values. The share button
         // is only made visible, and the menu can only add a notification, after a successful
         // response.
-        getTIKI(sresijne);
+        getResi(sresi);
 
 
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
@@ -273,7 +273,7 @@ public class SHOPEE extends AppCompatActivity {
     // outcome hides the progress bar. An exact 200 with no error flag fills the screen, an error
     // flag shows nodata, and any other status shows a toast and nodata. A network failure is
     // logged and shows nodata.
-    private void getTIKI(String resi){
+    private void getResi(String resi){
 
         progress = (ProgressBar) findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
@@ -350,8 +350,8 @@ public class SHOPEE extends AppCompatActivity {
                         txt_nama_tujuan.setText(nama_tujuan);
                         txt_alamat_tujuan.setText(alamat_tujuan);
 
-                        VerticalStepView setpview5 = (VerticalStepView) findViewById(R.id.step_view0);
-                        setpview5
+                        VerticalStepView stepView = (VerticalStepView) findViewById(R.id.step_view0);
+                        stepView
                                 .setStepsViewIndicatorComplectingPosition(list0.size() - 2)
                                 .reverseDraw(false)
                                 .setStepViewTexts(list0)
@@ -437,9 +437,9 @@ public class SHOPEE extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void checkBookmark(boolean berhasil2) {
-        Log.d("cek", "checkBookmark: " + berhasil2);
-        menuNotif.setIcon(berhasil2 ? R.drawable.notif_active : R.drawable.notif);
+    private void checkBookmark(boolean isBookmark) {
+        Log.d("cek", "checkBookmark: " + isBookmark);
+        menuNotif.setIcon(isBookmark ? R.drawable.notif_active : R.drawable.notif);
     }
 
     // Registers the waybill with the notification server in the background, then stores it locally
@@ -457,7 +457,7 @@ public class SHOPEE extends AppCompatActivity {
             ServiceHandler sh = new ServiceHandler();
             Log.d("Info","doInBackground");
 
-            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0); // 0 - for private mode
+            SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
 
             // regId is null when no registration id has been saved under "regId".
             String regId = pref.getString("regId", null);
@@ -470,7 +470,7 @@ public class SHOPEE extends AppCompatActivity {
 
             // Making a request to url and getting response
             String url = "http://api.example/notifresi/v1/create";
-            String jsonStr = sh.makeServiceCall(url, 2, params);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, params);
 
             Log.d("Response: ", "> " + jsonStr);
 

@@ -51,7 +51,7 @@ public class SHOPEE2 extends AppCompatActivity {
 
     List<DataNotif> daftardata;
 
-    String sresijne;
+    String sresi;
     ScrollView dataada;
     String no_resi = "";
     Toolbar toolbar;
@@ -100,16 +100,16 @@ public class SHOPEE2 extends AppCompatActivity {
         });
 
         final String PREFS_NAME = "LoadResi";
-        final String PREF_VERSION_CODE_KEY = "kDisplayTimes";
+        final String PREF_DISPLAY_TIMES_KEY = "kDisplayTimes";
         // Same preferences file and key as SHOPEE, so openings of either screen count toward one
         // shared cycle of three.
         final int DOESNT_EXIST = 1;
 
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        int display_times = settings.getInt(PREF_VERSION_CODE_KEY, DOESNT_EXIST);
+        int display_times = settings.getInt(PREF_DISPLAY_TIMES_KEY, DOESNT_EXIST);
 
-        Log.d(PREF_VERSION_CODE_KEY, String.valueOf(display_times));
+        Log.d(PREF_DISPLAY_TIMES_KEY, String.valueOf(display_times));
 
         // Load the interstitial on every third opening
         if (display_times == 3) {
@@ -120,13 +120,13 @@ public class SHOPEE2 extends AppCompatActivity {
             display_times++;
         }
 
-        editor.putInt(PREF_VERSION_CODE_KEY, display_times);
+        editor.putInt(PREF_DISPLAY_TIMES_KEY, display_times);
         editor.commit();
 
         db = new DBHandlerNotif(this);
 
         Intent intent = getIntent();
-        sresijne = intent.getStringExtra("resi");
+        sresi = intent.getStringExtra("resi");
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(Constant.color);
@@ -141,7 +141,7 @@ public class SHOPEE2 extends AppCompatActivity {
             @Override
             public void run() {
 
-                if (db.CheckResiExist(sresijne)) {
+                if (db.CheckResiExist(sresi)) {
                     isBookmark = true;
                 } else {
                     isBookmark = false;
@@ -158,7 +158,7 @@ public class SHOPEE2 extends AppCompatActivity {
 
         final WebView webView = (WebView) findViewById(R.id.web_view);
         // The extra is appended unencoded. A missing "resi" extra produces a URL ending in "null".
-        webView.loadUrl("https://spx.co.id/detail/" + sresijne);
+        webView.loadUrl("https://spx.co.id/detail/" + sresi);
 
         // With a WebViewClient set, links followed from the page open inside this WebView rather
         // than handing off to a browser.

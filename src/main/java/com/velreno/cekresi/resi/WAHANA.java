@@ -73,7 +73,7 @@ public class WAHANA extends AppCompatActivity {
     String asal,tujuan,service,pod_receiver,pod_date,pod_time;
     TextView txt_status;
 
-    String sdata,sresijne;
+    String sdata,sresi;
 
     List<String> list0,listshare;
     Toolbar toolbar;
@@ -186,11 +186,11 @@ public class WAHANA extends AppCompatActivity {
 
         // getResi runs once per onCreate. list0 and listshare are created just before it and only
         // grow inside its callback.
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
-        getResi(sresijne);
+        getResi(sresi);
 
 
 
@@ -210,11 +210,11 @@ public class WAHANA extends AppCompatActivity {
     /**
      * The request runs asynchronously, and the views are only changed from its callback.
      */
-    private void getResi(String ress) {
+    private void getResi(String resi) {
         progress = (ProgressBar) findViewById(R.id.progressBar);
         progress.setVisibility(View.VISIBLE);
 
-        Call<ResponseTrackWAHANA> call = apiService.getResiWAHANA(ress);
+        Call<ResponseTrackWAHANA> call = apiService.getResiWAHANA(resi);
         call.enqueue(new Callback<ResponseTrackWAHANA>() {
             @Override
             public void onResponse(Call<ResponseTrackWAHANA> call, Response<ResponseTrackWAHANA> response) {
@@ -260,10 +260,10 @@ public class WAHANA extends AppCompatActivity {
                         list0.add(" ");
                         progress.setVisibility(View.GONE);
                         // Entries are separated by a blank line. text stays null until this point.
-                        String legistshare = TextUtils.join("\n\n", listshare);
+                        String sharelist = TextUtils.join("\n\n", listshare);
                         text = new String("Pengirim: " + nama_pengirim + "\nNo Resi: " + no_resi + "\n" +
                                 "Tanggal Kirim: " + tanggal_kirim + "\nTujuan: " + nama_tujuan + "\nAlamat: " + alamat_tujuan + "\n\n" + "--Riwayat Pengiriman--\n\n" +
-                                legistshare + "\n\nShared From App: https://play.google.com/store/apps/details?id=com.example.parceltracker");
+                                sharelist + "\n\nShared From App: https://play.google.com/store/apps/details?id=com.example.parceltracker");
                         dataada.setVisibility(View.VISIBLE);
                         floatingActionButton.setVisibility(View.VISIBLE);
                         txt_nama_pengirim.setText(nama_pengirim);
@@ -292,7 +292,7 @@ public class WAHANA extends AppCompatActivity {
 
                     }
                 }else{
-                    Log.d(ress,"Tidak ada data");
+                    Log.d(resi,"Tidak ada data");
                     progress.setVisibility(View.GONE);
                     nodata.setVisibility(View.VISIBLE);
                 }

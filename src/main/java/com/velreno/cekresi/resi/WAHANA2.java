@@ -60,7 +60,7 @@ public class WAHANA2 extends AppCompatActivity {
     String asal,tujuan,service,pod_receiver,pod_date,pod_time;
     TextView txt_status;
 
-    String sdata,sresijne;
+    String sdata,sresi;
 
     List<String> list0,listshare;
     Toolbar toolbar;
@@ -140,12 +140,12 @@ public class WAHANA2 extends AppCompatActivity {
         nodata = (TextView)findViewById(R.id.nodata);
         dataada = (ScrollView)findViewById(R.id.dataada);
 
-        sresijne = getIntent().getStringExtra("resi");
+        sresi = getIntent().getStringExtra("resi");
         jadwalList = new ArrayList<HashMap<String, String>>();
         list0 = new ArrayList<>();
         listshare = new ArrayList<>();
         // The task starts once per onCreate, and its lists only grow.
-        GetContacts gt = new GetContacts();
+        GetResi gt = new GetResi();
         gt.execute();
 
 
@@ -167,7 +167,7 @@ public class WAHANA2 extends AppCompatActivity {
      * doInBackground fills the activity fields off the main thread. onPostExecute reads them on
      * the main thread after doInBackground returns, and it is the only place that touches views.
      */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetResi extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -186,10 +186,10 @@ public class WAHANA2 extends AppCompatActivity {
             Log.d("Info", "doInBackground");
             // Removes every space, not just those at the ends, so " AB 12 " becomes "AB12". The
             // "resi" extra must be non-null here.
-            sresijne = sresijne.trim();
-            sresijne = sresijne.replace(" ","");
+            sresi = sresi.trim();
+            sresi = sresi.replace(" ","");
 
-            String jsonStr = sh.makeServiceCall("https://ibacor.com/api/cek-resi?pengirim=WAHANA&k=YOUR_API_KEY&resi="+ Uri.encode(sresijne), 1);
+            String jsonStr = sh.makeServiceCall("https://ibacor.com/api/cek-resi?pengirim=WAHANA&k=YOUR_API_KEY&resi="+ Uri.encode(sresi), 1);
 
             Log.d("Response: ", "> " + jsonStr);
 
@@ -255,10 +255,10 @@ public class WAHANA2 extends AppCompatActivity {
             progress.setVisibility(View.GONE);
             // The share text is built even when nothing was found, but the share button is only
             // made visible in the data branch.
-            String legistshare = TextUtils.join("\n\n",listshare);
+            String sharelist = TextUtils.join("\n\n",listshare);
             text = new String("Pengirim: "+nama_pengirim+"\nNo Resi: "+no_resi+"\n"+
                     "Tanggal Kirim: "+tanggal_kirim+"\nTujuan: "+nama_tujuan+"\n\n"+"--Riwayat Pengiriman--\n\n"+
-                    legistshare+"\n\nShared From App: https://play.google.com/store/apps/details?id=com.example.parceltracker");
+                    sharelist+"\n\nShared From App: https://play.google.com/store/apps/details?id=com.example.parceltracker");
             if(status.equals("Tidak Ada")){
                 nodata.setVisibility(View.VISIBLE);
 
