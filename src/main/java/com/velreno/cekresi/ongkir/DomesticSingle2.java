@@ -195,20 +195,14 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            // Every field copied here is assigned in onCreate before execute(), so the background
+            // Every field read here is assigned in onCreate before execute(), so the background
             // thread sees the final values.
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             // The courier code is lowercase and is not the same string as the cekkurir value that
             // selected this task.
             nameValuePairs.add(new BasicNameValuePair("courier", "cahaya"));
@@ -216,7 +210,7 @@ public class DomesticSingle2 extends AppCompatActivity{
 
                 Log.d("Info", "doInBackground");
                 // A null reply skips parsing entirely and ends in the no-data view.
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -332,23 +326,17 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             // The lowercase code is the only request field that differs between the tasks.
             nameValuePairs.add(new BasicNameValuePair("courier", "pahala"));
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -440,23 +428,17 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "jnt"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -546,23 +528,17 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "sicepat"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -647,23 +623,17 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "wahana"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -747,23 +717,17 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "pandu"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -847,23 +811,17 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "rpx"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -947,23 +905,17 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "esl"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -1047,23 +999,17 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "pcp"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -1146,23 +1092,17 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "pos"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -1247,22 +1187,16 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "tiki"));
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -1353,23 +1287,17 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "jne"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
