@@ -264,7 +264,7 @@ public class Domestic2 extends AppCompatActivity {
 
             // A null reply is only logged in the else branch, which leaves the list empty and
             // service null.
-            String jsonStr = sh.makeServiceCall(url, 2, parameter);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
 
             if (jsonStr != null) {
@@ -380,7 +380,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "tiki"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, 2, parameter);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -476,7 +476,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "pos"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, 2, parameter);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
 
             if (jsonStr != null) {
@@ -571,7 +571,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "pcp"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, 2, parameter);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
 
             if (jsonStr != null) {
@@ -663,7 +663,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "esl"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, 2, parameter);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -756,7 +756,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "rpx"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, 2, parameter);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -850,7 +850,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "pandu"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, 2, parameter);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -941,7 +941,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "wahana"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, 2, parameter);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -1034,7 +1034,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "sicepat"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, 2, parameter);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -1126,7 +1126,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "jnt"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, 2, parameter);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -1220,7 +1220,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "pahala"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, 2, parameter);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -1314,7 +1314,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "cahaya"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, 2, parameter);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -1408,7 +1408,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "sap"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, 2, parameter);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -1503,7 +1503,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "jet"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, 2, parameter);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -1598,7 +1598,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "indah"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, 2, parameter);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -1694,7 +1694,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "dse"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, 2, parameter);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {

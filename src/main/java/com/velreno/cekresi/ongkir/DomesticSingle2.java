@@ -210,7 +210,7 @@ public class DomesticSingle2 extends AppCompatActivity{
 
                 Log.d("Info", "doInBackground");
                 // A null reply skips parsing entirely and ends in the no-data view.
-                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -336,7 +336,7 @@ public class DomesticSingle2 extends AppCompatActivity{
             nameValuePairs.add(new BasicNameValuePair("courier", "pahala"));
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -438,7 +438,7 @@ public class DomesticSingle2 extends AppCompatActivity{
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -538,7 +538,7 @@ public class DomesticSingle2 extends AppCompatActivity{
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -633,7 +633,7 @@ public class DomesticSingle2 extends AppCompatActivity{
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -727,7 +727,7 @@ public class DomesticSingle2 extends AppCompatActivity{
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -821,7 +821,7 @@ public class DomesticSingle2 extends AppCompatActivity{
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -915,7 +915,7 @@ public class DomesticSingle2 extends AppCompatActivity{
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -1009,7 +1009,7 @@ public class DomesticSingle2 extends AppCompatActivity{
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -1102,7 +1102,7 @@ public class DomesticSingle2 extends AppCompatActivity{
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -1196,7 +1196,7 @@ public class DomesticSingle2 extends AppCompatActivity{
             nameValuePairs.add(new BasicNameValuePair("courier", "tiki"));
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -1297,7 +1297,7 @@ public class DomesticSingle2 extends AppCompatActivity{
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
