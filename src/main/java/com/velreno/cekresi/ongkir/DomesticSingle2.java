@@ -221,41 +221,41 @@ public class DomesticSingle2 extends AppCompatActivity{
                         // handles.
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only results[0] is read; any further results are ignored. An empty
                         // results array throws here, and the list stays empty.
-                        JSONObject CAHAYA = naonData.getJSONObject(0);
+                        JSONObject CAHAYA = results.getJSONObject(0);
                         array_cost_cahaya = CAHAYA.getJSONArray("costs");
 
                         // Builds one map per costs entry, in server order. For example, two
                         // entries give two rows on screen.
                         for (int x = 0; x < array_cost_cahaya.length(); x++) {
-                            JSONObject index = array_cost_cahaya.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
+                            JSONObject oc = array_cost_cahaya.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
                             // service is set before the entry's other fields are read. If
                             // "description" or "cost" is missing on the first entry, the flag
                             // becomes non-null while the list is still empty, and the empty list
                             // is shown.
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
                             Log.d(" Service : ", service);
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Only the first price of each service is kept. An empty "cost" array
                             // throws here and stops the loop at this entry.
-                            JSONObject tas = naon_cost.getJSONObject(0);
+                            JSONObject c = array_cost.getJSONObject(0);
                             // getString returns numbers as text, so a value of 9000 is stored as
                             // "9000". Every map value is a string.
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
-                            Log.d(" value : ", value2);
+                            Log.d(" value : ", value);
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             // Rows appended before a parse failure stay in the list and are still
@@ -343,31 +343,31 @@ public class DomesticSingle2 extends AppCompatActivity{
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only the first result is read, and only the first cost of each service
                         // further down.
-                        JSONObject PAHALA = naonData.getJSONObject(0);
+                        JSONObject PAHALA = results.getJSONObject(0);
                         array_cost_pahala = PAHALA.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_pahala.length(); x++) {
-                            JSONObject index = array_cost_pahala.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_pahala.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
                             Log.d(" Service : ", service);
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
-                            Log.d(" value : ", value2);
+                            Log.d(" value : ", value);
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             // Each row is a map with the keys service, description, value, etd and
@@ -445,32 +445,32 @@ public class DomesticSingle2 extends AppCompatActivity{
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only results[0] is used. Each of its costs entries becomes one row.
-                        JSONObject JNT = naonData.getJSONObject(0);
+                        JSONObject JNT = results.getJSONObject(0);
                         array_cost_jnt = JNT.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_jnt.length(); x++) {
-                            JSONObject index = array_cost_jnt.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_jnt.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
                             Log.d(" Service : ", service);
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Only the first element of each "cost" array is kept. An empty one
                             // throws and ends parsing at that entry.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
-                            Log.d(" value : ", value2);
+                            Log.d(" value : ", value);
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             JNTList.add(map);
@@ -545,30 +545,30 @@ public class DomesticSingle2 extends AppCompatActivity{
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only the first result is read. A missing "costs" key throws before
                         // service is ever set.
-                        JSONObject SICEPAT = naonData.getJSONObject(0);
+                        JSONObject SICEPAT = results.getJSONObject(0);
                         array_cost_sicepat = SICEPAT.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_sicepat.length(); x++) {
-                            JSONObject index = array_cost_sicepat.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_sicepat.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Only the first price per service is kept.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             SICEPATList.add(map);
@@ -640,29 +640,29 @@ public class DomesticSingle2 extends AppCompatActivity{
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only results[0] is read; later results are ignored.
-                        JSONObject WAHANA = naonData.getJSONObject(0);
+                        JSONObject WAHANA = results.getJSONObject(0);
                         array_cost_wahana = WAHANA.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_wahana.length(); x++) {
-                            JSONObject index = array_cost_wahana.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_wahana.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // The first element of each "cost" array supplies value, etd and note.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             WAHANAList.add(map);
@@ -734,29 +734,29 @@ public class DomesticSingle2 extends AppCompatActivity{
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only the first result is used.
-                        JSONObject PANDU = naonData.getJSONObject(0);
+                        JSONObject PANDU = results.getJSONObject(0);
                         array_cost_pandu = PANDU.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_pandu.length(); x++) {
-                            JSONObject index = array_cost_pandu.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_pandu.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Only the first price per service goes into the row.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             PANDUList.add(map);
@@ -828,29 +828,29 @@ public class DomesticSingle2 extends AppCompatActivity{
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only results[0] is read.
-                        JSONObject RPX = naonData.getJSONObject(0);
+                        JSONObject RPX = results.getJSONObject(0);
                         array_cost_rpx = RPX.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_rpx.length(); x++) {
-                            JSONObject index = array_cost_rpx.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_rpx.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Keeps only the first cost element of each service.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             RPXList.add(map);
@@ -922,29 +922,29 @@ public class DomesticSingle2 extends AppCompatActivity{
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only the first result is read.
-                        JSONObject ESL = naonData.getJSONObject(0);
+                        JSONObject ESL = results.getJSONObject(0);
                         array_cost_esl = ESL.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_esl.length(); x++) {
-                            JSONObject index = array_cost_esl.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_esl.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Only the first element of each "cost" array is used.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             ESLList.add(map);
@@ -1016,29 +1016,29 @@ public class DomesticSingle2 extends AppCompatActivity{
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only results[0] is read; other results are ignored.
-                        JSONObject PCP = naonData.getJSONObject(0);
+                        JSONObject PCP = results.getJSONObject(0);
                         array_cost_pcp = PCP.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_pcp.length(); x++) {
-                            JSONObject index = array_cost_pcp.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_pcp.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Keeps only the first price per service.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             PCPList.add(map);
@@ -1109,29 +1109,29 @@ public class DomesticSingle2 extends AppCompatActivity{
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only the first result is read.
-                        JSONObject POS = naonData.getJSONObject(0);
+                        JSONObject POS = results.getJSONObject(0);
                         array_cost_pos = POS.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_pos.length(); x++) {
-                            JSONObject index = array_cost_pos.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_pos.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Only the first element of each "cost" array fills the row.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             POSList.add(map);
@@ -1203,31 +1203,31 @@ public class DomesticSingle2 extends AppCompatActivity{
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only results[0] is read.
-                        JSONObject TIKI = naonData.getJSONObject(0);
+                        JSONObject TIKI = results.getJSONObject(0);
                         array_cost_tiki = TIKI.getJSONArray("costs");
                         // Logs the whole costs array once, before any entries are turned into
                         // rows.
                         Log.d(" TIKI COST : ", String.valueOf(array_cost_tiki));
 
                         for (int x = 0; x < array_cost_tiki.length(); x++) {
-                            JSONObject index = array_cost_tiki.getJSONObject(x);
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_tiki.getJSONObject(x);
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Only the first price per service is kept.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             TIKIList.add(map);
@@ -1304,31 +1304,31 @@ public class DomesticSingle2 extends AppCompatActivity{
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only the first result is read.
-                        JSONObject JNE = naonData.getJSONObject(0);
+                        JSONObject JNE = results.getJSONObject(0);
                         array_cost_jne = JNE.getJSONArray("costs");
                         // Logs the raw costs array before it is parsed into rows.
                         Log.d("Cost : ", String.valueOf(array_cost_jne));
 
                         for (int x = 0; x < array_cost_jne.length(); x++) {
-                            JSONObject index = array_cost_jne.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_jne.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Keeps only the first cost element of each service.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             JNEList.add(map);
