@@ -115,7 +115,7 @@ public class OngkirFLActivity extends AppCompatActivity {
         });
 
         SharedPreferences sharedPreferences = getSharedPreferences("LoadResi", MODE_PRIVATE);
-        SharedPreferences.Editor kDisplayTimesTag = sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         // The stored counter cycles 1, 2, 3 and defaults to 1 on the first run. Opening 1 reads 1
         // and stores 2, opening 2 reads 2 and stores 3, and opening 3 reads 3, loads the ad and
         // stores 1 again.
@@ -127,10 +127,10 @@ public class OngkirFLActivity extends AppCompatActivity {
         } else {
             kDisplayTimes++;
         }
-        kDisplayTimesTag.putInt("kDisplayTimes", kDisplayTimes);
+        editor.putInt("kDisplayTimes", kDisplayTimes);
         // commit() writes synchronously, so the next opening sees the updated count even if this
         // activity is killed right away.
-        kDisplayTimesTag.commit();
+        editor.commit();
 
 
         toolbar = findViewById(R.id.toolbar);

@@ -116,22 +116,22 @@ public class OngkirJNTActivity extends AppCompatActivity {
         });
 
         // The interstitial is only loaded on every third opening
-        SharedPreferences prefss = getSharedPreferences("LoadResi", 0);
-        SharedPreferences.Editor editorPrefss = prefss.edit();
+        SharedPreferences prefs = getSharedPreferences("LoadResi", 0);
+        SharedPreferences.Editor editor = prefs.edit();
         // Stored values run 1, 2, 3 with a default of 1. A stored 1 writes 2, a stored 2 writes 3,
         // and a stored 3 resets to 1 and loads the ad. On a fresh install the ad is first
         // requested on the third opening.
-        int seqq = prefss.getInt("kDisplayTimes", 1);
-        Log.d("kDisplayTimes",String.valueOf(seqq));
-        if (seqq == 3) {
-            editorPrefss.putInt("kDisplayTimes", 1);
+        int displayTimes = prefs.getInt("kDisplayTimes", 1);
+        Log.d("kDisplayTimes",String.valueOf(displayTimes));
+        if (displayTimes == 3) {
+            editor.putInt("kDisplayTimes", 1);
             // commit() writes synchronously, so the reset counter is on disk before the load
             // starts.
-            editorPrefss.commit();
+            editor.commit();
             mInterstitialAd.loadAd(adRequest);
         }else{
-            editorPrefss.putInt("kDisplayTimes", seqq + 1);
-            editorPrefss.commit();
+            editor.putInt("kDisplayTimes", displayTimes + 1);
+            editor.commit();
         }
 
         toolbar = (Toolbar)findViewById(R.id.toolbar);
