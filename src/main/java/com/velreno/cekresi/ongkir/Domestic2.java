@@ -251,7 +251,6 @@ public class Domestic2 extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler sh = new ServiceHandler();
-            String url = surl;
             Log.d("Info", "doInBackground");
             Log.d("param: ", "id_dari > "+id_dari + " Tipedari > "+ tipedari+ " id Ke > " + id_ke + " Tipe ke > " + tipeke + " Berat > "+ berat);
             List<NameValuePair> parameter = new ArrayList<>();
@@ -264,7 +263,7 @@ public class Domestic2 extends AppCompatActivity {
 
             // A null reply is only logged in the else branch, which leaves the list empty and
             // service null.
-            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
+            String jsonStr = sh.makeServiceCall(surl, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
 
             if (jsonStr != null) {
@@ -370,7 +369,6 @@ public class Domestic2 extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler sh = new ServiceHandler();
-            String url = surl;
             List<NameValuePair> parameter = new ArrayList<>();
             parameter.add(new BasicNameValuePair("origin", id_dari));
             parameter.add(new BasicNameValuePair("originType", tipedari));
@@ -380,7 +378,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "tiki"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
+            String jsonStr = sh.makeServiceCall(surl, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -466,7 +464,6 @@ public class Domestic2 extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler sh = new ServiceHandler();
-            String url = surl;
             List<NameValuePair> parameter = new ArrayList<>();
             parameter.add(new BasicNameValuePair("origin", id_dari));
             parameter.add(new BasicNameValuePair("originType", tipedari));
@@ -476,7 +473,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "pos"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
+            String jsonStr = sh.makeServiceCall(surl, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
 
             if (jsonStr != null) {
@@ -561,7 +558,6 @@ public class Domestic2 extends AppCompatActivity {
 
             ServiceHandler sh = new ServiceHandler();
 
-            String url = surl;
             List<NameValuePair> parameter = new ArrayList<>();
             parameter.add(new BasicNameValuePair("origin", id_dari));
             parameter.add(new BasicNameValuePair("originType", tipedari));
@@ -571,7 +567,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "pcp"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
+            String jsonStr = sh.makeServiceCall(surl, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
 
             if (jsonStr != null) {
@@ -653,7 +649,6 @@ public class Domestic2 extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler sh = new ServiceHandler();
-            String url = surl;
             List<NameValuePair> parameter = new ArrayList<>();
             parameter.add(new BasicNameValuePair("origin", id_dari));
             parameter.add(new BasicNameValuePair("originType", tipedari));
@@ -663,7 +658,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "esl"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
+            String jsonStr = sh.makeServiceCall(surl, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -746,7 +741,6 @@ public class Domestic2 extends AppCompatActivity {
             ServiceHandler sh = new ServiceHandler();
 
 // Making a request to url and getting response
-            String url = surl;
             List<NameValuePair> parameter = new ArrayList<>();
             parameter.add(new BasicNameValuePair("origin", id_dari));
             parameter.add(new BasicNameValuePair("originType", tipedari));
@@ -756,7 +750,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "rpx"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
+            String jsonStr = sh.makeServiceCall(surl, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -840,7 +834,6 @@ public class Domestic2 extends AppCompatActivity {
             ServiceHandler sh = new ServiceHandler();
 
 // Making a request to url and getting response
-            String url = surl;
             List<NameValuePair> parameter = new ArrayList<>();
             parameter.add(new BasicNameValuePair("origin", id_dari));
             parameter.add(new BasicNameValuePair("originType", tipedari));
@@ -850,7 +843,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "pandu"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
+            String jsonStr = sh.makeServiceCall(surl, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -931,7 +924,6 @@ public class Domestic2 extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler sh = new ServiceHandler();
-            String url = surl;
             List<NameValuePair> parameter = new ArrayList<>();
             parameter.add(new BasicNameValuePair("origin", id_dari));
             parameter.add(new BasicNameValuePair("originType", tipedari));
@@ -941,7 +933,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "wahana"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
+            String jsonStr = sh.makeServiceCall(surl, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -1024,7 +1016,6 @@ public class Domestic2 extends AppCompatActivity {
             ServiceHandler sh = new ServiceHandler();
 
 // Making a request to url and getting response
-            String url = surl;
             List<NameValuePair> parameter = new ArrayList<>();
             parameter.add(new BasicNameValuePair("origin", id_dari));
             parameter.add(new BasicNameValuePair("originType", tipedari));
@@ -1034,7 +1025,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "sicepat"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
+            String jsonStr = sh.makeServiceCall(surl, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -1116,7 +1107,6 @@ public class Domestic2 extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler sh = new ServiceHandler();
-            String url = surl;
             List<NameValuePair> parameter = new ArrayList<>();
             parameter.add(new BasicNameValuePair("origin", id_dari));
             parameter.add(new BasicNameValuePair("originType", tipedari));
@@ -1126,7 +1116,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "jnt"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
+            String jsonStr = sh.makeServiceCall(surl, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -1210,7 +1200,6 @@ public class Domestic2 extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler sh = new ServiceHandler();
-            String url = surl;
             List<NameValuePair> parameter = new ArrayList<>();
             parameter.add(new BasicNameValuePair("origin", id_dari));
             parameter.add(new BasicNameValuePair("originType", tipedari));
@@ -1220,7 +1209,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "pahala"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
+            String jsonStr = sh.makeServiceCall(surl, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -1304,7 +1293,6 @@ public class Domestic2 extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler sh = new ServiceHandler();
-            String url = surl;
             List<NameValuePair> parameter = new ArrayList<>();
             parameter.add(new BasicNameValuePair("origin", id_dari));
             parameter.add(new BasicNameValuePair("originType", tipedari));
@@ -1314,7 +1302,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "cahaya"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
+            String jsonStr = sh.makeServiceCall(surl, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -1398,7 +1386,6 @@ public class Domestic2 extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler sh = new ServiceHandler();
-            String url = surl;
             List<NameValuePair> parameter = new ArrayList<>();
             parameter.add(new BasicNameValuePair("origin", id_dari));
             parameter.add(new BasicNameValuePair("originType", tipedari));
@@ -1408,7 +1395,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "sap"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
+            String jsonStr = sh.makeServiceCall(surl, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -1493,7 +1480,6 @@ public class Domestic2 extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler sh = new ServiceHandler();
-            String url = surl;
             List<NameValuePair> parameter = new ArrayList<>();
             parameter.add(new BasicNameValuePair("origin", id_dari));
             parameter.add(new BasicNameValuePair("originType", tipedari));
@@ -1503,7 +1489,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "jet"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
+            String jsonStr = sh.makeServiceCall(surl, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -1588,7 +1574,6 @@ public class Domestic2 extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler sh = new ServiceHandler();
-            String url = surl;
             List<NameValuePair> parameter = new ArrayList<>();
             parameter.add(new BasicNameValuePair("origin", id_dari));
             parameter.add(new BasicNameValuePair("originType", tipedari));
@@ -1598,7 +1583,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "indah"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
+            String jsonStr = sh.makeServiceCall(surl, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
@@ -1684,7 +1669,6 @@ public class Domestic2 extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler sh = new ServiceHandler();
-            String url = surl;
             List<NameValuePair> parameter = new ArrayList<>();
             parameter.add(new BasicNameValuePair("origin", id_dari));
             parameter.add(new BasicNameValuePair("originType", tipedari));
@@ -1694,7 +1678,7 @@ public class Domestic2 extends AppCompatActivity {
             parameter.add(new BasicNameValuePair("courier", "dse"));
 
             Log.d("Info", "doInBackground");
-            String jsonStr = sh.makeServiceCall(url, ServiceHandler.POST, parameter);
+            String jsonStr = sh.makeServiceCall(surl, ServiceHandler.POST, parameter);
             Log.d("Response: ", "> " + jsonStr);
             if (jsonStr != null) {
                 try {
