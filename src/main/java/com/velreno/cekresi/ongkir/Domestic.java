@@ -114,8 +114,8 @@ public class Domestic extends AppCompatActivity {
             }
         });
 
-        // Mode 0 is private mode; the counter survives app restarts.
-        SharedPreferences sharedPref = getSharedPreferences("LoadResi",0);
+        // The counter is kept in private preferences, so it survives app restarts.
+        SharedPreferences sharedPref = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor sharedPrefEdit = sharedPref.edit();
 
         int displayTimes = sharedPref.getInt("kDisplayTimes",1);

@@ -121,7 +121,7 @@ public class OngkirESLActivity extends AppCompatActivity {
             }
         });
 
-        SharedPreferences pref = getSharedPreferences("LoadResi", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         // Counter cycles 1, 2, 3 and defaults to 1, so the first two opens only bump it and the
         // third loads an interstitial, e.g. stored 3 loads the ad and writes back 1.

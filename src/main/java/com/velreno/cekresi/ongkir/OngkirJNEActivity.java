@@ -136,7 +136,7 @@ public class OngkirJNEActivity extends AppCompatActivity{
 
         // The counter is kept under the "kDisplayTimes" key in the "LoadResi" preferences, so it
         // survives restarts. Any other code using that file and key shares the same count.
-        SharedPreferences data = getSharedPreferences("LoadResi", 0); // 0 - for private mode
+        SharedPreferences data = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editor = data.edit();
         int kDisplayTimes = data.getInt("kDisplayTimes", 1);
         Log.d("kDisplayTimes", String.valueOf(kDisplayTimes));

@@ -116,7 +116,7 @@ public class OngkirJNTActivity extends AppCompatActivity {
         });
 
         // The interstitial is only loaded on every third opening
-        SharedPreferences prefs = getSharedPreferences("LoadResi", 0);
+        SharedPreferences prefs = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Stored values run 1, 2, 3 with a default of 1. A stored 1 writes 2, a stored 2 writes 3,
         // and a stored 3 resets to 1 and loads the ad. On a fresh install the ad is first

@@ -117,7 +117,7 @@ public class OngkirPOSActivity extends AppCompatActivity {
             }
         });
 
-        SharedPreferences prefs = getSharedPreferences("LoadResi", 0);
+        SharedPreferences prefs = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         final int kDisplayTimes = prefs.getInt("kDisplayTimes", 1);
 

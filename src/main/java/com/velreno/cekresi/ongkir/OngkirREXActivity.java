@@ -124,7 +124,7 @@ public class OngkirREXActivity extends AppCompatActivity {
             }
         });
         // The interstitial is only loaded on every third visit
-        SharedPreferences sharedpreferences = getSharedPreferences("LoadResi", 0);
+        SharedPreferences sharedpreferences = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
 
         // The stored counter cycles 1 → 2 → 3. On the visit that reads 3, the ad is loaded and the

@@ -127,7 +127,7 @@ public class OngkirSICEPATActivity extends AppCompatActivity {
             }
         });
 
-        SharedPreferences mPrefs = getSharedPreferences("LoadResi", 0);
+        SharedPreferences mPrefs = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPrefs.edit();
         // The stored count cycles through 1, 2 and 3. A read of 1 stores 2, a read of 2 stores 3,
         // and a read of 3 loads the ad and stores 1, so every third opening gets an interstitial.

@@ -127,7 +127,7 @@ public class OngkirTRAWLBENSActivity extends AppCompatActivity {
             }
         });
 
-        SharedPreferences preferences = getSharedPreferences("LoadResi", 0);
+        SharedPreferences preferences = getSharedPreferences("LoadResi", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Launch counter for the interstitial: the stored value defaults to 1, rises by one per
         // launch and is reset to 1 when it reaches 3. Reading 1 stores 2, reading 2 stores 3, and
