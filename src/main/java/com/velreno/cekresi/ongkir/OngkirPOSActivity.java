@@ -398,13 +398,13 @@ public class OngkirPOSActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseOngkirPOS>call, Response<ResponseOngkirPOS> response) {
 
-                ResponseOngkirPOS rekresi = response.body();
+                ResponseOngkirPOS responseOngkirPOS = response.body();
 
                 // A missing body or an error flag both go to the else branch. There the list is
                 // shown again, empty.
-                if(rekresi != null && !rekresi.isError()){
+                if(responseOngkirPOS != null && !responseOngkirPOS.isError()){
 
-                    rvListOngkir = rekresi.getData();
+                    rvListOngkir = responseOngkirPOS.getData();
                     LinearLayoutManager layoutManager = new LinearLayoutManager(OngkirPOSActivity.this);
                     recyclerView.setLayoutManager(layoutManager);
                     CustomAdapterOngkirPOS customAdapterOngkir = new CustomAdapterOngkirPOS(OngkirPOSActivity.this,rvListOngkir);

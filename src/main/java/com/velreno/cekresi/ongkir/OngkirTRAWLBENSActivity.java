@@ -132,13 +132,13 @@ public class OngkirTRAWLBENSActivity extends AppCompatActivity {
         // Launch counter for the interstitial: the stored value defaults to 1, rises by one per
         // launch and is reset to 1 when it reaches 3. Reading 1 stores 2, reading 2 stores 3, and
         // reading 3 loads the ad and stores 1, so an ad is loaded on every third launch.
-        int STATE_KEY = 1;
+        int kDisplayStart = 1;
         int kDisplayInterval = 3; // 3 times of launch, will show ad
         int kDisplayTimes = preferences.getInt("kDisplayTimes",1);
         Log.d("kDisplayTimes",String.valueOf(kDisplayTimes));
         if (kDisplayTimes == kDisplayInterval) {
             mInterstitialAd.loadAd(adRequest);
-            kDisplayTimes = STATE_KEY; // Reset count to 1
+            kDisplayTimes = kDisplayStart; // Reset count to 1
         } else {
             ++kDisplayTimes;
         }
