@@ -195,20 +195,14 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            // Every field copied here is assigned in onCreate before execute(), so the background
+            // Every field read here is assigned in onCreate before execute(), so the background
             // thread sees the final values.
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             // The courier code is lowercase and is not the same string as the cekkurir value that
             // selected this task.
             nameValuePairs.add(new BasicNameValuePair("courier", "cahaya"));
@@ -216,7 +210,7 @@ public class DomesticSingle2 extends AppCompatActivity{
 
                 Log.d("Info", "doInBackground");
                 // A null reply skips parsing entirely and ends in the no-data view.
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
@@ -227,41 +221,41 @@ public class DomesticSingle2 extends AppCompatActivity{
                         // handles.
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only results[0] is read; any further results are ignored. An empty
                         // results array throws here, and the list stays empty.
-                        JSONObject CAHAYA = naonData.getJSONObject(0);
+                        JSONObject CAHAYA = results.getJSONObject(0);
                         array_cost_cahaya = CAHAYA.getJSONArray("costs");
 
                         // Builds one map per costs entry, in server order. For example, two
                         // entries give two rows on screen.
                         for (int x = 0; x < array_cost_cahaya.length(); x++) {
-                            JSONObject index = array_cost_cahaya.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
+                            JSONObject oc = array_cost_cahaya.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
                             // service is set before the entry's other fields are read. If
                             // "description" or "cost" is missing on the first entry, the flag
                             // becomes non-null while the list is still empty, and the empty list
                             // is shown.
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
                             Log.d(" Service : ", service);
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Only the first price of each service is kept. An empty "cost" array
                             // throws here and stops the loop at this entry.
-                            JSONObject tas = naon_cost.getJSONObject(0);
+                            JSONObject c = array_cost.getJSONObject(0);
                             // getString returns numbers as text, so a value of 9000 is stored as
                             // "9000". Every map value is a string.
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
-                            Log.d(" value : ", value2);
+                            Log.d(" value : ", value);
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             // Rows appended before a parse failure stay in the list and are still
@@ -332,54 +326,48 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             // The lowercase code is the only request field that differs between the tasks.
             nameValuePairs.add(new BasicNameValuePair("courier", "pahala"));
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only the first result is read, and only the first cost of each service
                         // further down.
-                        JSONObject PAHALA = naonData.getJSONObject(0);
+                        JSONObject PAHALA = results.getJSONObject(0);
                         array_cost_pahala = PAHALA.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_pahala.length(); x++) {
-                            JSONObject index = array_cost_pahala.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_pahala.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
                             Log.d(" Service : ", service);
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
-                            Log.d(" value : ", value2);
+                            Log.d(" value : ", value);
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             // Each row is a map with the keys service, description, value, etd and
@@ -440,55 +428,49 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "jnt"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only results[0] is used. Each of its costs entries becomes one row.
-                        JSONObject JNT = naonData.getJSONObject(0);
+                        JSONObject JNT = results.getJSONObject(0);
                         array_cost_jnt = JNT.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_jnt.length(); x++) {
-                            JSONObject index = array_cost_jnt.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_jnt.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
                             Log.d(" Service : ", service);
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Only the first element of each "cost" array is kept. An empty one
                             // throws and ends parsing at that entry.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
-                            Log.d(" value : ", value2);
+                            Log.d(" value : ", value);
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             JNTList.add(map);
@@ -546,53 +528,47 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "sicepat"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only the first result is read. A missing "costs" key throws before
                         // service is ever set.
-                        JSONObject SICEPAT = naonData.getJSONObject(0);
+                        JSONObject SICEPAT = results.getJSONObject(0);
                         array_cost_sicepat = SICEPAT.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_sicepat.length(); x++) {
-                            JSONObject index = array_cost_sicepat.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_sicepat.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Only the first price per service is kept.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             SICEPATList.add(map);
@@ -647,52 +623,46 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "wahana"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only results[0] is read; later results are ignored.
-                        JSONObject WAHANA = naonData.getJSONObject(0);
+                        JSONObject WAHANA = results.getJSONObject(0);
                         array_cost_wahana = WAHANA.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_wahana.length(); x++) {
-                            JSONObject index = array_cost_wahana.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_wahana.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // The first element of each "cost" array supplies value, etd and note.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             WAHANAList.add(map);
@@ -747,52 +717,46 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "pandu"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only the first result is used.
-                        JSONObject PANDU = naonData.getJSONObject(0);
+                        JSONObject PANDU = results.getJSONObject(0);
                         array_cost_pandu = PANDU.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_pandu.length(); x++) {
-                            JSONObject index = array_cost_pandu.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_pandu.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Only the first price per service goes into the row.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             PANDUList.add(map);
@@ -847,52 +811,46 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "rpx"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only results[0] is read.
-                        JSONObject RPX = naonData.getJSONObject(0);
+                        JSONObject RPX = results.getJSONObject(0);
                         array_cost_rpx = RPX.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_rpx.length(); x++) {
-                            JSONObject index = array_cost_rpx.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_rpx.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Keeps only the first cost element of each service.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             RPXList.add(map);
@@ -947,52 +905,46 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "esl"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only the first result is read.
-                        JSONObject ESL = naonData.getJSONObject(0);
+                        JSONObject ESL = results.getJSONObject(0);
                         array_cost_esl = ESL.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_esl.length(); x++) {
-                            JSONObject index = array_cost_esl.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_esl.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Only the first element of each "cost" array is used.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             ESLList.add(map);
@@ -1047,52 +999,46 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "pcp"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only results[0] is read; other results are ignored.
-                        JSONObject PCP = naonData.getJSONObject(0);
+                        JSONObject PCP = results.getJSONObject(0);
                         array_cost_pcp = PCP.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_pcp.length(); x++) {
-                            JSONObject index = array_cost_pcp.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_pcp.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Keeps only the first price per service.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             PCPList.add(map);
@@ -1146,52 +1092,46 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "pos"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only the first result is read.
-                        JSONObject POS = naonData.getJSONObject(0);
+                        JSONObject POS = results.getJSONObject(0);
                         array_cost_pos = POS.getJSONArray("costs");
 
                         for (int x = 0; x < array_cost_pos.length(); x++) {
-                            JSONObject index = array_cost_pos.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_pos.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Only the first element of each "cost" array fills the row.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             POSList.add(map);
@@ -1247,53 +1187,47 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "tiki"));
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only results[0] is read.
-                        JSONObject TIKI = naonData.getJSONObject(0);
+                        JSONObject TIKI = results.getJSONObject(0);
                         array_cost_tiki = TIKI.getJSONArray("costs");
                         // Logs the whole costs array once, before any entries are turned into
                         // rows.
                         Log.d(" TIKI COST : ", String.valueOf(array_cost_tiki));
 
                         for (int x = 0; x < array_cost_tiki.length(); x++) {
-                            JSONObject index = array_cost_tiki.getJSONObject(x);
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_tiki.getJSONObject(x);
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Only the first price per service is kept.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             TIKIList.add(map);
@@ -1353,54 +1287,48 @@ public class DomesticSingle2 extends AppCompatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
             ServiceHandler serviceHandler = new ServiceHandler();
-            String surl2 = surl;
-            String id_dari2 = id_dari;
-            String tipedari2 = tipedari;
-            String id_ke2 = id_ke;
-            String tipeke2 = tipeke;
-            String berat2 = berat;
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("origin", id_dari2));
-            nameValuePairs.add(new BasicNameValuePair("originType", tipedari2));
-            nameValuePairs.add(new BasicNameValuePair("destination", id_ke2));
-            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke2));
-            nameValuePairs.add(new BasicNameValuePair("weight", berat2));
+            nameValuePairs.add(new BasicNameValuePair("origin", id_dari));
+            nameValuePairs.add(new BasicNameValuePair("originType", tipedari));
+            nameValuePairs.add(new BasicNameValuePair("destination", id_ke));
+            nameValuePairs.add(new BasicNameValuePair("destinationType", tipeke));
+            nameValuePairs.add(new BasicNameValuePair("weight", berat));
             nameValuePairs.add(new BasicNameValuePair("courier", "jne"));
 
 
                 Log.d("Info", "doInBackground");
-                String jsonStr = serviceHandler.makeServiceCall(surl2, 2, nameValuePairs);
+                String jsonStr = serviceHandler.makeServiceCall(surl, ServiceHandler.POST, nameValuePairs);
 
                 Log.d("Response: ", "> " + jsonStr);
                 if (jsonStr != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONObject jsonRaja = jsonObj.getJSONObject("rajaongkir");
-                        JSONArray naonData = jsonRaja.getJSONArray("results");
+                        JSONArray results = jsonRaja.getJSONArray("results");
                         // Only the first result is read.
-                        JSONObject JNE = naonData.getJSONObject(0);
+                        JSONObject JNE = results.getJSONObject(0);
                         array_cost_jne = JNE.getJSONArray("costs");
                         // Logs the raw costs array before it is parsed into rows.
                         Log.d("Cost : ", String.valueOf(array_cost_jne));
 
                         for (int x = 0; x < array_cost_jne.length(); x++) {
-                            JSONObject index = array_cost_jne.getJSONObject(x);
-                            Log.d(" Obj Cost : ", String.valueOf(index));
-                            service = index.getString("service");
-                            String description = index.getString("description");
+                            JSONObject oc = array_cost_jne.getJSONObject(x);
+                            Log.d(" Obj Cost : ", String.valueOf(oc));
+                            service = oc.getString("service");
+                            String description = oc.getString("description");
 
-                            JSONArray naon_cost = index.getJSONArray("cost");
+                            JSONArray array_cost = oc.getJSONArray("cost");
 
                             HashMap<String, String> map = new HashMap<>();
                             // Keeps only the first cost element of each service.
-                            JSONObject tas = naon_cost.getJSONObject(0);
-                            String value2 = tas.getString("value");
-                            String etd = tas.getString("etd");
-                            String note = tas.getString("note");
+                            JSONObject c = array_cost.getJSONObject(0);
+                            String value = c.getString("value");
+                            String etd = c.getString("etd");
+                            String note = c.getString("note");
 
                             map.put("service", service);
                             map.put("description", description);
-                            map.put("value", value2);
+                            map.put("value", value);
                             map.put("etd", etd);
                             map.put("note", note);
                             JNEList.add(map);
